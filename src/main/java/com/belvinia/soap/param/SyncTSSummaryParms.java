@@ -1,0 +1,154 @@
+package com.belvinia.soap.param;
+
+import java.util.Hashtable;
+
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.PropertyInfo;
+
+/**
+ * Request parameters for a timesheet summary. The first five properties share indices and names
+ * with SyncScheduleRequestsParms. CID sits at index 5 here, followed by ITIMESHEETSEQ and
+ * FILTERTYPE.
+ */
+public class SyncTSSummaryParms implements KvmSerializable {
+	private String authGUID;
+	private String mode;
+	private String clientId;
+	private int batchNumber;
+	private int batchSize;
+	private String CID;
+	private int ITIMESHEETSEQ;
+	private int FILTERTYPE;
+	
+	public int getITIMESHEETSEQ() {
+		return ITIMESHEETSEQ;
+	}
+	public void setITIMESHEETSEQ(int iTIMESHEETSEQ) {
+		ITIMESHEETSEQ = iTIMESHEETSEQ;
+	}
+	public int getFILTERTYPE() {
+		return FILTERTYPE;
+	}
+	public void setFILTERTYPE(int fILTERTYPE) {
+		FILTERTYPE = fILTERTYPE;
+	}
+	public String getCID() {
+		return CID;
+	}
+	public void setCID(String cID) {
+		CID = cID;
+	}
+	public String getAuthGUID() {
+		return authGUID;
+	}
+	public void setAuthGUID(String authGUID) {
+		this.authGUID = authGUID;
+	}
+	public String getMode() {
+		return mode;
+	}
+	public void setMode(String mode) {
+		this.mode = mode;
+	}
+	public String getClientId() {
+		return clientId;
+	}
+	public void setClientId(String clientId) {
+		this.clientId = clientId;
+	}
+	public int getBatchNumber() {
+		return batchNumber;
+	}
+	public void setBatchNumber(int batchNumber) {
+		this.batchNumber = batchNumber;
+	}
+	public int getBatchSize() {
+		return batchSize;
+	}
+	public void setBatchSize(int batchSize) {
+		this.batchSize = batchSize;
+	}
+	@Override
+	public Object getProperty(int index) {
+		Object value = null;
+        switch(index){
+        case 0:
+            value = authGUID;
+            break;
+        case 1:
+            value = mode;
+            break;
+        case 2:
+            value = clientId;
+            break;
+        case 3:
+            // The int properties are boxed to Integer. batchNumber, batchSize, ITIMESHEETSEQ and
+            // FILTERTYPE go out as 0 when never set.
+            value = batchNumber;
+            break;
+        case 4:
+            value = batchSize;
+            break;
+        case 5:
+            value = CID;
+            break;
+        case 6:
+            value = ITIMESHEETSEQ;
+            break;
+        case 7:
+            value = FILTERTYPE;
+            break;
+        }
+
+        return value;
+	}
+	@Override
+	public int getPropertyCount() {
+		return 8;
+	}
+	@Override
+	public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo info) {
+		switch(index){
+        case 0:
+            info.type = PropertyInfo.STRING_CLASS;
+            info.name = "AUTHGUID";
+            break;
+        case 1:
+            info.type = PropertyInfo.STRING_CLASS;
+            info.name = "MODE";
+            break;
+        case 2:
+            info.type = PropertyInfo.STRING_CLASS;
+            info.name = "CLIENTID";
+            break;
+        case 3:
+            info.type = PropertyInfo.INTEGER_CLASS;
+            info.name = "BATCHNUMBER";
+            break;
+        case 4:
+            info.type = PropertyInfo.INTEGER_CLASS;
+            info.name = "BATCHSIZE";
+            break;
+        case 5:
+            info.type = PropertyInfo.STRING_CLASS;
+            info.name = "CID";
+            break;
+        case 6:
+            info.type = PropertyInfo.INTEGER_CLASS;
+            info.name = "ITIMESHEETSEQ";
+            break;
+        case 7:
+            info.type = PropertyInfo.INTEGER_CLASS;
+            info.name = "FILTERTYPE";
+            break;
+       }
+		
+	}
+	@Override
+	public void setProperty(int arg0, Object arg1) {
+		
+	}
+	 
+
+	
+}
