@@ -26,7 +26,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belvinia.database.PunchRecordsDatabase;
-import com.belvinia.service.BelviniaService;
 import com.belvinia.session.EmployeeData;
 import com.belvinia.session.FunctionKeyData;
 import com.belvinia.session.GroupsData;
@@ -1143,7 +1142,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 	}
 	public void startService(){
         if (!isMyServiceRunning()) {
-            startService(new Intent(this, com.belvinia.service.BelviniaService.class));
+            startService(new Intent(this, UploadPunchService.class));
         }
     }	
 
@@ -1180,7 +1179,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
   	private boolean isMyServiceRunning() {
           ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
           for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
-              if ("com.belvinia.service.BelviniaService".equals(service.service.getClassName())) {
+              if (UploadPunchService.class.getName().equals(service.service.getClassName())) {
                   return true;
               }
           }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.belvinia.R;
-import com.belvinia.entity.TimeOffRequest;
+import com.belvinia.soap.param.ScheduleRequest;
 import com.belvinia.struct.ViewItemTimeOffRequest;
 
 /**
@@ -16,10 +16,10 @@ import com.belvinia.struct.ViewItemTimeOffRequest;
  * count whatever its position.
  */
 public class ItemException extends BaseAdapter {
-	private TimeOffRequest[] data;
+	private ScheduleRequest[] data;
 	private LayoutInflater mInflater;
 
-	public ItemException(Context context, TimeOffRequest[] d) {
+	public ItemException(Context context, ScheduleRequest[] d) {
 		data = d;
 		mInflater = LayoutInflater.from(context);
 	}

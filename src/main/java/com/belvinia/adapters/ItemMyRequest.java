@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.belvinia.R;
-import com.belvinia.entity.TimeOffRequest;
+import com.belvinia.soap.param.ScheduleRequest;
 import com.belvinia.struct.ViewItemTimeOffRequest;
 
 /**
@@ -16,11 +16,11 @@ import com.belvinia.struct.ViewItemTimeOffRequest;
  * resources whatever its position.
  */
 public class ItemMyRequest extends BaseAdapter {
-	private TimeOffRequest[] data;
+	private ScheduleRequest[] data;
 	private LayoutInflater mInflater;
 	private Context mContext;
 
-	public ItemMyRequest(Context context, TimeOffRequest[] d) {
+	public ItemMyRequest(Context context, ScheduleRequest[] d) {
 		data = d;
 		mInflater = LayoutInflater.from(context);
 		// The context is kept so getView can resolve string resources.

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.belvinia.R;
-import com.belvinia.entity.TimeOffRequest;
+import com.belvinia.soap.param.ScheduleRequest;
 import com.belvinia.struct.ViewItemTimeOffRequest;
 
 /**
@@ -16,10 +16,10 @@ import com.belvinia.struct.ViewItemTimeOffRequest;
  * and period text.
  */
 public class ItemTimeOffRequest extends BaseAdapter {
-	private TimeOffRequest[] data;
+	private ScheduleRequest[] data;
 	private LayoutInflater mInflater;
 
-	public ItemTimeOffRequest(Context context, TimeOffRequest[] d) {
+	public ItemTimeOffRequest(Context context, ScheduleRequest[] d) {
 		data = d;
 		mInflater = LayoutInflater.from(context);
 	}

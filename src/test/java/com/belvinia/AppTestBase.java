@@ -1,0 +1,65 @@
+package com.belvinia;
+
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import timeclock.TimeClockServer;
+
+/**
+ * Starts a fresh server stand-in (stubs/server) and a fresh app for each test. The data file's
+ * client DEMO has the device user admin/admin123 and employees 1001-1004.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected TimeClockServer server;
+	protected final AppHarness app = new AppHarness();
+
+	@Before
+	public void startServer() throws Exception {
+		AppHarness.resetStatics();
+		server = TimeClockServer.start(0, Paths.get("stubs/server/timeclock.data"));
+	}
+
+	@After
+	public void stopServer() {
+		app.close();
+		server.stop();
+	}
+
+	protected String host() {
+		return "http://127.0.0.1:" + server.port();
+	}
+
+	/** Fills the first-run setup screen; single-employee mode when empId is not null. */
+	protected void fillSetup(String client, String user, String password, String empId) {
+		app.waitFor(SettingActivity.class);
+		app.type(R.id.txtHost, host() + "/NEWS");
+		app.type(R.id.txtClient, client);
+		app.type(R.id.txtUser, user);
+		app.type(R.id.txtPassword, password);
+		((CheckBox) app.top().findViewById(R.id.chkSingleEmployee)).setChecked(empId != null);
+		app.type(R.id.txtEmpID, empId == null ? "" : empId);
+	}
+
+	/** Sets the device up from a fresh install and waits for the main screen's keys. */
+	protected MainScreen setUpDevice(String client, String empId) {
+		MainScreen main = app.start();
+		fillSetup(client, "ACME".equals(client) ? "clerk" : "admin", "ACME".equals(client) ? "acme789" : "admin123", empId);
+		app.click(R.id.btnValidate);
+		waitForMainScreen();
+		return main;
+	}
+
+	protected void waitForMainScreen() {
+		app.waitFor("the main screen's keys", () -> app.top() instanceof MainScreen
+				&& app.top().findViewById(R.id.layoutButton) != null
+				&& ((LinearLayout) app.top().findViewById(R.id.layoutButton)).getChildCount() > 0);
+	}
+}

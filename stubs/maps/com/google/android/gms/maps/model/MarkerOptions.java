@@ -1,0 +1,27 @@
+/*
+ * Stand-in for Google Maps' MarkerOptions: the position and title of a marker.
+ */
+package com.google.android.gms.maps.model;
+
+public class MarkerOptions {
+	private LatLng position;
+	private String title;
+
+	public MarkerOptions position(LatLng position) {
+		this.position = position;
+		return this;
+	}
+
+	public MarkerOptions title(String title) {
+		this.title = title;
+		return this;
+	}
+
+	public LatLng getPosition() {
+		return position;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+}

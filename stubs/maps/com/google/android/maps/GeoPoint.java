@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Google Maps v1's GeoPoint: only the type of an unused field in MapScreen.
+ */
+package com.google.android.maps;
+
+public class GeoPoint {
+}
