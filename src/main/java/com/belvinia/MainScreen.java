@@ -643,7 +643,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
     private Runnable mTaskDownloadSummaryTimeSheet = new Runnable() {
         public void run() {
         	try{
-        		String empID = SearchEmployeeActitivy.selectEmployee.getCEMPID();
+        		String empID = SearchEmployeeActitivy.selectEmployee.getCID();
         		downloadTimesheetSummaryResult = BelviniaSession.DownloadTimesheetSummary(BelviniaSetting.getHost(), BelviniaSetting.getAUTHGUID(), BelviniaSetting.getClient(),empID);
         		
         		handlerDownloadSummaryTimesheet.sendEmptyMessage(0);
@@ -926,7 +926,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 				if(EmployeeData.getEmployeeFromServer().size() ==1){
 					login = new LoginDialog(this,this);
 					SearchEmployeeActitivy.selectEmployee = (Employee)EmployeeData.getEmployeeFromServer().get(0);
-					login.Show(((Employee)EmployeeData.getEmployeeFromServer().get(0)).getCEMPID());
+					login.Show(((Employee)EmployeeData.getEmployeeFromServer().get(0)).getCID());
 				}else
 					startActivityForResult(new Intent(this, SearchEmployeeActitivy.class), ACTIVITY_SEARCH_EMPLOYEE);
 				
@@ -946,7 +946,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 				if(EmployeeData.getEmployeeFromServer().size() ==1){
 					login = new LoginDialog(this,this);
 					SearchEmployeeActitivy.selectEmployee = (Employee)EmployeeData.getEmployeeFromServer().get(0);
-					login.Show(((Employee)EmployeeData.getEmployeeFromServer().get(0)).getCEMPID());
+					login.Show(((Employee)EmployeeData.getEmployeeFromServer().get(0)).getCID());
 				}else
 					startActivityForResult(new Intent(this, SearchEmployeeActitivy.class), ACTIVITY_SEARCH_EMPLOYEE);
 			}else{
@@ -965,6 +965,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 				Employee emp = EmployeeData.getEmployeeFromUserID(BelviniaSetting.getEmpID());
 				if(emp == null){
 					emp = new Employee();
+					emp.setCID(BelviniaSetting.getEmpID());
 					emp.setCEMPID(BelviniaSetting.getEmpID());
 				}
 				RequestTimeOffActivity.employee = emp;
@@ -989,6 +990,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 				Employee emp = EmployeeData.getEmployeeFromUserID(BelviniaSetting.getEmpID());
 				if(emp == null){
 					emp = new Employee();
+					emp.setCID(BelviniaSetting.getEmpID());
 					emp.setCEMPID(BelviniaSetting.getEmpID());
 				}
 				SearchEmployeeActitivy.selectEmployee = emp;
@@ -1020,6 +1022,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 				Employee emp = EmployeeData.getEmployeeFromUserID(BelviniaSetting.getEmpID());
 				if(emp == null){
 					emp = new Employee();
+					emp.setCID(BelviniaSetting.getEmpID());
 					emp.setCEMPID(BelviniaSetting.getEmpID());
 				}
 				SearchEmployeeActitivy.selectEmployee = emp;
@@ -1048,6 +1051,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 				Employee emp = EmployeeData.getEmployeeFromUserID(BelviniaSetting.getEmpID());
 				if(emp == null){
 					emp = new Employee();
+					emp.setCID(BelviniaSetting.getEmpID());
 					emp.setCEMPID(BelviniaSetting.getEmpID());
 				}
 				SearchEmployeeActitivy.selectEmployee = emp;
@@ -1075,6 +1079,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 				Employee emp = EmployeeData.getEmployeeFromUserID(BelviniaSetting.getEmpID());
 				if(emp == null){
 					emp = new Employee();
+					emp.setCID(BelviniaSetting.getEmpID());
 					emp.setCEMPID(BelviniaSetting.getEmpID());
 				}
 				SearchEmployeeActitivy.selectEmployee = emp;
@@ -1105,6 +1110,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 				Employee emp = EmployeeData.getEmployeeFromUserID(BelviniaSetting.getEmpID());
 				if(emp == null){
 					emp = new Employee();
+					emp.setCID(BelviniaSetting.getEmpID());
 					emp.setCEMPID(BelviniaSetting.getEmpID());
 				}
 				SearchEmployeeActitivy.selectEmployee = emp;

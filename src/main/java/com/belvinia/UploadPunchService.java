@@ -54,7 +54,7 @@ public class UploadPunchService extends Service {
 		if(!connected)
 		{
 			isContinue  = true;
-			if(notifyingThread == null)
+			if(notifyingThread == null || !notifyingThread.isAlive())
 			{
 		       notifyingThread = new Thread(null, mTask, "NetTrafficService");
 		       notifyingThread.start();

@@ -86,7 +86,7 @@ public class ArrEmployee implements KvmSerializable{
 		String s=null;
 		switch (index) {
 		case 0:
-			s=EmployeeID;
+			s=ExternalGUID;
 			break;
 		case 1:
 			s=Action;
