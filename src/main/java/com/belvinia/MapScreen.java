@@ -68,8 +68,8 @@ public class MapScreen extends Activity {
 					}
 
 					sb.append(address.getCountryName());
+					addressString = sb.toString();
 				}
-				addressString = sb.toString();
 			} catch (IOException e) {
 			}
 			Marker kiel = map.addMarker(new MarkerOptions().position(pos)

@@ -1,0 +1,225 @@
+package com.belvinia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import com.belvinia.soap.param.DownloadFKDataResult;
+import com.belvinia.soap.param.Employee;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+
+import org.junit.Test;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import timeclock.TimeClockServer;
+
+/** Keys 61 (timesheet and punch map), 63 (accruals) and 65 (schedule) against the server stand-in. */
+public class ViewKeysTest extends AppTestBase {
+
+	/** Taps the main-screen key with that description. */
+	private void key(String description) {
+		ViewGroup keys = (ViewGroup) app.top().findViewById(R.id.layoutButton);
+		for (int i = 0; i < keys.getChildCount(); i++) {
+			View item = keys.getChildAt(i);
+			if (item instanceof ViewGroup && description.equals(((TextView) ((ViewGroup) item).getChildAt(1)).getText().toString())) {
+				((ViewGroup) item).getChildAt(1).performClick();
+				app.step();
+				return;
+			}
+		}
+		throw new AssertionError("No key " + description);
+	}
+
+	/** Picks the employee of that first name from the employee list. */
+	private void pick(String firstName) {
+		ListView list = (ListView) app.waitFor(SearchEmployeeActitivy.class).findViewById(R.id.listEmployee);
+		for (int i = 0; i < list.getCount(); i++) {
+			if (firstName.equals(((Employee) list.getItemAtPosition(i)).getCFIRSTNAME())) {
+				list.performItemClick(null, i, i);
+				app.step();
+				return;
+			}
+		}
+		throw new AssertionError("No employee " + firstName);
+	}
+
+	private void punch(String key, int count) {
+		key(key);
+		pick("Alice");
+		Dialog login = ShadowDialog.getLatestDialog();
+		((TextView) login.findViewById(R.id.password)).setText("1111");
+		login.findViewById(R.id.btnOK).performClick();
+		app.waitFor("punch " + count, () -> server.punches().size() == count && app.text(R.id.txtResponeMes).startsWith("Punch accepted"));
+	}
+
+	/** The cells of each row of a table, "|" between cells and "\n" between rows. */
+	private static String rows(View table) {
+		StringBuilder sb = new StringBuilder();
+		for (int r = 0; r < ((TableLayout) table).getChildCount(); r++) {
+			TableRow row = (TableRow) ((TableLayout) table).getChildAt(r);
+			for (int i = 0; i < row.getChildCount(); i++)
+				sb.append(i > 0 ? "|" : "").append(((TextView) row.getChildAt(i)).getText().toString().trim());
+			sb.append('\n');
+		}
+		return sb.toString();
+	}
+
+	private static String time(Map<String, String> punch) throws Exception {
+		return new SimpleDateFormat("hh:mm a", Locale.US).format(new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").parse(punch.get("TPDATE")));
+	}
+
+	/** The date n days from today as the grids show it. */
+	private static String day(int n) {
+		return LocalDate.now().plusDays(n).format(DateTimeFormatter.ofPattern("MM/dd/yyyy"));
+	}
+
+	private static SoapObject obj(String name, Object... kv) {
+		SoapObject o = new SoapObject("", name);
+		for (int i = 0; i < kv.length; i += 2) {
+			PropertyInfo p = new PropertyInfo();
+			p.setName((String) kv[i]);
+			p.setValue(kv[i + 1]);
+			o.addProperty(p);
+		}
+		return o;
+	}
+
+	@Test
+	public void punchesShowInTheTimesheetAndTheirGpsOnTheMap() throws Exception {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(40.7128);
+		fix.setLongitude(-74.006);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		setUpDevice("DEMO", null);
+		punch("Punch In", 1);
+		punch("Punch Out", 2);
+		for (Map<String, String> p : server.punches())
+			assertEquals("40.7128,-74.006", p.get("CGPS"));
+
+		key("View Timesheet");
+		pick("Alice");
+		ViewTimeSheetActivity sheet = app.waitFor(ViewTimeSheetActivity.class);
+		assertEquals("Alice Baker [E-1001]", app.text(R.id.lblEmployeeName));
+		assertEquals("Date\n" + new SimpleDateFormat("EEE, MM/dd/yyyy").format(new Date()) + "\n", rows(sheet.findViewById(R.id.tableDataFreez)));
+		assertEquals("Pay Code|In|Out|Reg|OT|Earnings|Department|Job\n1[REG]|" + time(server.punches().get(0)) + "|"
+				+ time(server.punches().get(1)) + "|0.00|0.00|0.0|D10|J01\n", rows(sheet.findViewById(R.id.tableData)));
+
+		// The Out time has GPS: tapping it opens the map.
+		((TableRow) ((TableLayout) sheet.findViewById(R.id.tableData)).getChildAt(1)).getChildAt(2).performClick();
+		app.step();
+		app.waitFor(MapScreen.class);
+		assertTrue(app.texts(), app.texts().contains("No address found\n40.7128, -74.006"));
+	}
+
+	@Test
+	public void timesheetRowsSumIntoOneSummaryRowPerPayCodeAndTheTotals() throws Exception {
+		// Bob's punches in the data file, and a vacation day paid under pay code 10.
+		Path data = Files.createTempFile("timeclock", ".data");
+		data.toFile().deleteOnExit();
+		String columns = "CLIENTID|CID|DATE|TIME|CDATATYPE|NPAYCODE|CGROUPDATA|CGPS\n";
+		Files.writeString(data, Files.readString(Paths.get("stubs/server/timeclock.data")).replace(columns,
+				columns + "DEMO|1002|today-6|08:00|I|10|,,,,,,,|\nDEMO|1002|today-6|16:00|O|10|,,,,,,,|\n"));
+		server.stop();
+		server = TimeClockServer.start(0, data);
+		setUpDevice("DEMO", null);
+		key("View Timesheet");
+		pick("Bob");
+		ViewTimeSheetActivity sheet = app.waitFor(ViewTimeSheetActivity.class);
+		assertEquals("Pay Code|In|Out|Reg|OT|Earnings|Department|Job\n1[REG]|07:00 AM|03:30 PM|8.00|0.50|218.75|D20|J02\n"
+				+ "1[REG]|07:02 AM|11:00 AM|3.97|0.00|99.17|D20|J02\n1[REG]|11:00 AM|05:15 PM|4.03|2.22|183.96|D30|J03\n"
+				+ "10[VAC]|08:00 AM|04:00 PM|8.00|0.00|200.0|D20|J02\n", rows(sheet.findViewById(R.id.tableData)));
+		assertEquals("Pay Code|Reg|OT|Total|Earnings\n1[REG]|16.00|2.72|18.72|501.88\n10[VAC]|8.00|0.00|8.00|200.0\n"
+				+ "Total|24.00|2.72|26.72|701.88\n", rows(sheet.findViewById(R.id.tableDataSummaryPaycode)));
+	}
+
+	@Test
+	public void employeeWithNoEntriesSeesNoDataFound() {
+		setUpDevice("DEMO", null);
+		key("View Timesheet");
+		pick("Dan");
+		app.waitFor("no data", () -> app.top() instanceof MainScreen && app.text(R.id.txtResponeMes).equals("No data found."));
+		key("View Accruals");
+		pick("Carla");
+		app.waitFor("no accruals", () -> app.top() instanceof MainScreen && app.text(R.id.txtResponeMes).equals("No data found."));
+	}
+
+	@Test
+	public void accrualsSpellOutTheTypeCodes() {
+		setUpDevice("DEMO", null);
+		key("View Accruals");
+		pick("Alice");
+		ViewAccrualsActivity screen = app.waitFor(ViewAccrualsActivity.class);
+		assertEquals("Code|Accrued|Type|Used|Available|Date|Comment\nVAC|40|Balance Reset|0|40|" + day(-60) + "|Opening balance\n"
+				+ "VAC|3.33|System Generated|0|43.33|" + day(-30) + "|\nVAC|0|Timesheet Usage|8|35.33|" + day(-10) + "|Day off\n"
+				+ "SICK|16|Import|0|16|" + day(-60) + "|\nSICK|2|User Posting|0|18|" + day(-5) + "|Adjusted by payroll\n",
+				rows(screen.findViewById(R.id.tableData)));
+	}
+
+	@Test
+	public void scheduleShowsTheGrid() {
+		setUpDevice("DEMO", null);
+		key("View Schedule");
+		pick("Alice");
+		ViewScheduleActivity screen = app.waitFor(ViewScheduleActivity.class);
+		assertEquals("View Schedule", app.text(R.id.lblTitleChild));
+		assertTrue(rows(screen.findViewById(R.id.tableDataFreez)).startsWith("Date|Day\n" + day(0) + "|"));
+		// The all-day vacation's 00:00 start and end and its 0-minute meal show blank.
+		assertEquals("Start|End|Hours|Meal|Pay Code|Type\n08:00AM|05:00PM|8|60 mins|Regular|Shift\n"
+				+ "08:00AM|05:00PM|8|60 mins|Regular|Shift\n||8||Vacation|User\n01:00PM|09:30PM|8|30 mins|Regular|Shift\n",
+				rows(screen.findViewById(R.id.tableData)));
+	}
+
+	@Test
+	public void withNoConnectionEachKeyShowsTheInternetStatus() {
+		setUpDevice("DEMO", null);
+		shadowOf((ConnectivityManager) app.top().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		for (String key : new String[] { "View Timesheet", "View Accruals", "View Schedule" }) {
+			app.type(R.id.txtResponeMes, "");
+			key(key);
+			assertTrue(key, app.top() instanceof MainScreen);
+			assertEquals(key, "No internet connection. Please connect and try again.", app.text(R.id.txtResponeMes));
+		}
+	}
+
+	@Test
+	public void gridParseReadsByPositionAndDropsAGridItCannotRead() {
+		SoapObject captions = obj("COLUMNCAPTIONS", "CAPTION", "Code", "CAPTION", "Type", "DUMMY", "0");
+		SoapObject noDummy = obj("GRID", "GRIDCAPTION", "A", "COLUMNCOUNT", "2", "ROWCOUNT", "1", "COLUMNCAPTIONS", captions,
+				"ROW", obj("ROW", "CELL", "VAC", "CELL", "B"));
+		SoapObject grid = obj("GRID", "GRIDCAPTION", "B", "COLUMNCOUNT", "2", "ROWCOUNT", "2", "COLUMNCAPTIONS", captions,
+				"ROW", obj("ROW", "CELL", "VAC", "CELL", "B", "DUMMY", "0"), "ROW", obj("ROW", "CELL", "SICK", "CELL", "I", "DUMMY", "1"));
+		DownloadFKDataResult result = new DownloadFKDataResult();
+		result.parse(obj("R", "MESSAGECOUNT", "0", "GRIDCOUNT", "2", "ERRORNO", "217-000", "ERRORMESSAGE", "SUCCESS", "TITLE", "T",
+				"GRID", noDummy, "GRID", grid));
+		assertEquals(1, result.getGRIDCOUNT());
+		assertEquals("B", result.getGrids().get(0).getGRIDCAPTION());
+		assertEquals("[Code, Type]", result.getGrids().get(0).getColumnCaptions().toString());
+		assertEquals("[[VAC, B], [SICK, I]]", result.getGrids().get(0).getData().toString());
+		assertEquals("[0, 1]", result.getGrids().get(0).getDummys().toString());
+	}
+}
