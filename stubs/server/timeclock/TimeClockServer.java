@@ -53,7 +53,7 @@ public class TimeClockServer {
 	private static final DateTimeFormatter MDY = DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.US);
 	private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm:ss a", Locale.US);
 	private static final DateTimeFormatter TPDATE = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss", Locale.US);
-	private static final String NO_TIME = "1/1/1900 12:00:00 AM";
+	private static final String NO_TIME = "1/1/1900";
 	/** Per-day hours paid as regular; the rest is overtime at 1.5 times the rate. */
 	private static final double DAY_HOURS = 8;
 
