@@ -236,9 +236,8 @@ public class ToolsActivity extends BelviniaActivity implements View.OnClickListe
 	private Runnable mTaskDownloadEmployees = new Runnable() {
 		public void run() {
 			try {
-				// This task does not set message, so the field shows whatever the previous task
-				// left there, which is empty at first.
-				EmployeeData.SyncEmployees();
+				message = EmployeeData.SyncEmployees() ? EmployeeData.result.getErrorMessage()
+						: getString(R.string.message_dowload_employee_fail);
 				handler.sendEmptyMessage(0);
 			} catch (Exception ex) {
 				BelviniaProgressBar.Close();
