@@ -651,8 +651,8 @@ public class TransferActivity extends BelviniaActivity implements OnClickListene
      */
     public void startService()
     {
-    	// isContinue starts true and is cleared only after the service finishes a successful run.
-    	// Until then this returns without starting anything, and the punch remains stored.
+    	// isContinue is true while the service's upload loop runs; the stored punch then goes out
+    	// with that run, so the service is not started again.
     	if(UploadPunchService.isContinue)
     	{
     		return;

@@ -35,7 +35,7 @@ public class UploadPunchService extends Service {
 	/**
 	 * Condition for running upload punches job in service 
 	 */
-	public static boolean isContinue  = true;
+	public static boolean isContinue  = false;
 	
 	/**
 	 * Thread for upload punches data

@@ -59,7 +59,7 @@ public class AppHarness {
 			set(BelviniaSession.class, name, null);
 		set(RequestTimeOffActivity.class, "scheduleTemplates", null);
 		UploadPunchService.connected = false;
-		UploadPunchService.isContinue = true;
+		UploadPunchService.isContinue = false;
 		ToolsActivity.isDownloadFunctionKey = false;
 		SettingActivity.isValidate = false;
 		LoginScreen.isValidate = false;

@@ -1,0 +1,88 @@
+package com.belvinia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Steps of the transfer and team screens shared by their tests. */
+public abstract class TeamTestBase extends AppTestBase {
+	private NetworkInfo network;
+
+	/** Clicks the main-screen key with that description. */
+	protected void key(String description) {
+		ViewGroup keys = (ViewGroup) app.top().findViewById(R.id.layoutButton);
+		for (int i = 0; i < keys.getChildCount(); i++) {
+			View row = keys.getChildAt(i);
+			if (row instanceof ViewGroup && ((ViewGroup) row).getChildCount() > 1
+					&& description.equals(((TextView) ((ViewGroup) row).getChildAt(1)).getText().toString())) {
+				((ViewGroup) row).getChildAt(1).performClick();
+				app.step();
+				return;
+			}
+		}
+		throw new AssertionError("No key " + description + " in " + app.texts());
+	}
+
+	/** The texts of the rows of a list on the top screen, as its adapter shows them. */
+	protected List<String> rows(int list) {
+		ListView lv = (ListView) app.top().findViewById(list);
+		List<String> out = new ArrayList<String>();
+		for (int i = 0; i < lv.getAdapter().getCount(); i++)
+			out.add(((TextView) lv.getAdapter().getView(i, null, lv).findViewById(R.id.txtGroup)).getText().toString());
+		return out;
+	}
+
+	/** Taps the row of a list whose text contains the given text. */
+	protected void tap(int list, String text) {
+		ListView lv = (ListView) app.top().findViewById(list);
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			View row = lv.getAdapter().getView(i, null, lv);
+			if (((TextView) row.findViewById(R.id.txtGroup)).getText().toString().contains(text)) {
+				lv.performItemClick(row, i, i);
+				app.step();
+				return;
+			}
+		}
+		throw new AssertionError("No row " + text + " in " + rows(list));
+	}
+
+	/** Presses a button of the alert dialog shown last. */
+	protected void answer(int button) {
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+		app.step();
+	}
+
+	/** Picks the employee from the employee list and signs in with the password in the login dialog. */
+	protected void signIn(String name, String password) {
+		app.waitFor(SearchEmployeeActitivy.class);
+		tap(R.id.listEmployee, name);
+		app.waitFor("the login dialog", () -> app.top() instanceof MainScreen && ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().isShowing());
+		Dialog login = ShadowDialog.getLatestDialog();
+		((TextView) login.findViewById(R.id.password)).setText(password);
+		login.findViewById(R.id.btnOK).performClick();
+		app.step();
+	}
+
+	/** Takes the device off the network, or puts it back. */
+	protected void online(boolean on) {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (network == null)
+			network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(on ? network : null);
+	}
+}
