@@ -92,6 +92,7 @@ public class TimeClockServer {
 	private final List<Map<String, String>> employees = new ArrayList<Map<String, String>>();
 	private final List<Map<String, String>> seedPunches = new ArrayList<Map<String, String>>();
 	private final List<Map<String, String>> punches = new ArrayList<Map<String, String>>();
+	private final List<Map<String, String>> imports = new ArrayList<Map<String, String>>();
 	private final List<Map<String, String>> seedRequests = new ArrayList<Map<String, String>>();
 	private final List<Map<String, String>> requests = new ArrayList<Map<String, String>>();
 	/** Pay periods seen by a summary, by client|CID|week start. */
@@ -173,6 +174,11 @@ public class TimeClockServer {
 	/** The punches the app uploaded, in arrival order: each PunchRecords' fields plus CLIENTID. */
 	public synchronized List<Map<String, String>> punches() {
 		return copy(punches);
+	}
+
+	/** The ArrEmployee records ImportEmployees received, in arrival order: their fields plus CLIENTID. */
+	public synchronized List<Map<String, String>> imports() {
+		return copy(imports);
 	}
 
 	/** The schedule requests the app uploaded: each ScheduleRequest's fields plus CLIENTID, NSTATUS, SCHDATE, MCOMMENT. */
@@ -449,6 +455,9 @@ public class TimeClockServer {
 	private Reply importEmployees(String ok, String client, Element p) {
 		int count = 0;
 		for (Element a : children(p, "ArrEmployee")) {
+			Map<String, String> received = leaves(a);
+			received.put("CLIENTID", client);
+			imports.add(received);
 			String id = nz(val(a, "EmployeeID")).trim();
 			if (id.isEmpty())
 				continue;

@@ -1,10 +1,12 @@
 package com.belvinia;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -60,9 +62,10 @@ public abstract class TeamTestBase extends AppTestBase {
 		throw new AssertionError("No row " + text + " in " + rows(list));
 	}
 
-	/** Presses a button of the alert dialog shown last. */
-	protected void answer(int button) {
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+	/** Checks the text is on screen, then presses the positive button of the alert dialog shown last. */
+	protected void alert(String text) {
+		assertTrue(app.texts(), app.texts().contains(text));
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		app.step();
 	}
 

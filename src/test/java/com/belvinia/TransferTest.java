@@ -3,7 +3,6 @@ package com.belvinia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.view.View;
 
 import java.util.List;
@@ -30,8 +29,7 @@ public class TransferTest extends TeamTestBase {
 		app.click(R.id.btnSearch);
 		assertEquals(List.of("Packing[J02]"), rows(R.id.listGroups));
 		tap(R.id.listGroups, "Packing");
-		assertTrue(app.texts(), app.texts().contains("Packing is selected. Continue?"));
-		answer(DialogInterface.BUTTON_POSITIVE);
+		alert("Packing is selected. Continue?");
 		app.waitFor(TransferActivity.class);
 		assertEquals("Packing [J02]", app.text(R.id.txtCode2));
 		app.click(R.id.btnPunch);
@@ -51,9 +49,8 @@ public class TransferTest extends TeamTestBase {
 		app.waitFor(TransferActivity.class);
 		app.type(R.id.txtCode1, "D30");
 		app.click(R.id.btnPunch);
-		assertTrue(app.texts(), app.texts().contains("Please fill in: Job"));
+		alert("Please fill in: Job");
 		assertTrue(app.top() instanceof TransferActivity);
-		answer(DialogInterface.BUTTON_POSITIVE);
 		app.type(R.id.txtCode2, "J03");
 		online(false);
 		app.click(R.id.btnPunch);
