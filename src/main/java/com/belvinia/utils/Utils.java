@@ -141,6 +141,9 @@ public class Utils {
 						.substring(2));
 				int subdigit = yearDigits / 4;
 				int rmonth = MONTHS[month - 1];
+				// January and February of a leap year fall one weekday earlier.
+				if (month < 3 && isLeapYear(year))
+					rmonth += 6;
 				int sum = centuryCode + yearDigits + rmonth + subdigit
 						+ dayOfMonth;
 				int remainder = sum % 7;
