@@ -86,8 +86,8 @@ public class TimeClockServer {
 	private final HttpServer http;
 	private final Map<String, List<Map<String, String>>> data;
 	private final LocalDate today = LocalDate.now();
-	/** GUID -> {client, user}; every GUID issued stays valid. */
-	private final Map<String, String[]> sessions = new HashMap<String, String[]>();
+	/** GUID -> {client, user}; every GUID issued stays valid, also for a server restarted in the same process. */
+	private static final Map<String, String[]> sessions = new HashMap<String, String[]>();
 	/** Employees of every client: the data file's, then those ImportEmployees added. */
 	private final List<Map<String, String>> employees = new ArrayList<Map<String, String>>();
 	private final List<Map<String, String>> seedPunches = new ArrayList<Map<String, String>>();

@@ -45,6 +45,7 @@ public class AppHarness {
 
 	private final List<Screen> stack = new ArrayList<Screen>();
 	private final List<Service> services = new ArrayList<Service>();
+	private int startId;
 
 	/** Robolectric keeps the app's classes between tests, so their static state starts over here. */
 	public static void resetStatics() throws Exception {
@@ -119,9 +120,18 @@ public class AppHarness {
 			below.stop();
 		}
 		Intent service;
-		while ((service = shadowOf(app).getNextStartedService()) != null)
-			services.add(Robolectric.buildService(classOf(service).asSubclass(Service.class), service).create()
-					.startCommand(0, services.size() + 1).get());
+		while ((service = shadowOf(app).getNextStartedService()) != null) {
+			// As on Android, a service already running is started again on the same object.
+			Service running = null;
+			for (Service s : services)
+				if (s.getClass() == classOf(service))
+					running = s;
+			if (running == null) {
+				running = Robolectric.buildService(classOf(service).asSubclass(Service.class), service).create().get();
+				services.add(running);
+			}
+			running.onStartCommand(service, 0, ++startId);
+		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -207,10 +217,19 @@ public class AppHarness {
 		}
 	}
 
+	/** Ends the upload service's thread (it polls while isContinue) and closes every screen. */
 	public void close() {
 		UploadPunchService.isContinue = false;
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getName().equals("NetTrafficService"))
+				try {
+					t.join(20000);
+				} catch (InterruptedException e) {
+					throw new AssertionError(e);
+				}
 		for (Service s : services)
 			s.onDestroy();
+		services.clear();
 		for (int i = stack.size() - 1; i >= 0; i--)
 			stack.get(i).controller.pause().stop().destroy();
 		stack.clear();
