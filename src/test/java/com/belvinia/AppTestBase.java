@@ -1,7 +1,14 @@
 package com.belvinia;
 
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belvinia.soap.param.Employee;
 
 import java.nio.file.Paths;
 
@@ -9,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import timeclock.TimeClockServer;
 
@@ -61,5 +69,43 @@ public abstract class AppTestBase {
 		app.waitFor("the main screen's keys", () -> app.top() instanceof MainScreen
 				&& app.top().findViewById(R.id.layoutButton) != null
 				&& ((LinearLayout) app.top().findViewById(R.id.layoutButton)).getChildCount() > 0);
+	}
+
+	/** Clicks the main screen's key of that description. */
+	protected void key(String description) {
+		ViewGroup keys = (ViewGroup) app.top().findViewById(R.id.layoutButton);
+		for (int i = 0; i < keys.getChildCount(); i++) {
+			View v = keys.getChildAt(i);
+			if (v instanceof ViewGroup && ((TextView) ((ViewGroup) v).getChildAt(1)).getText().toString().equals(description)) {
+				((ViewGroup) v).getChildAt(1).performClick();
+				app.step();
+				return;
+			}
+		}
+		throw new AssertionError("No key " + description + " on " + app.texts());
+	}
+
+	/** Picks, from the employee list, the first employee whose name and id contain the text. */
+	protected void pick(String text) {
+		ListView list = (ListView) app.waitFor(SearchEmployeeActitivy.class).findViewById(R.id.listEmployee);
+		for (int i = 0; i < list.getCount(); i++)
+			if (((Employee) list.getItemAtPosition(i)).getNameWithID().contains(text)) {
+				list.performItemClick(null, i, i);
+				app.step();
+				return;
+			}
+		throw new AssertionError("No employee " + text);
+	}
+
+	/** Fills the login dialog (the employee ID only when user is not null) and presses OK. */
+	protected void login(String user, String password) {
+		app.waitFor("the login dialog", () -> app.top() instanceof MainScreen && ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().isShowing());
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (user != null)
+			((TextView) d.findViewById(R.id.username)).setText(user);
+		((TextView) d.findViewById(R.id.password)).setText(password);
+		d.findViewById(R.id.btnOK).performClick();
+		app.step();
 	}
 }

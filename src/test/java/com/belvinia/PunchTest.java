@@ -3,9 +3,7 @@ package com.belvinia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -50,9 +48,7 @@ public class PunchTest extends AppTestBase {
 				{ "1004", "", "The password of this employee has not been downloaded." } };
 		for (String[] c : cases) {
 			key("Punch");
-			app.waitFor(SearchEmployeeActitivy.class);
-			list().performItemClick(null, 0, 0);
-			app.waitFor(MainScreen.class);
+			pick("");
 			login(c[0], c[1]);
 			assertEquals(c[2], app.text(R.id.txtResponeMes));
 		}
@@ -146,37 +142,12 @@ public class PunchTest extends AppTestBase {
 		assertEquals(View.GONE, app.top().findViewById(R.id.txtCountPunch).getVisibility());
 	}
 
-	/** Clicks the main screen's key of that description. */
-	private void key(String name) {
-		ViewGroup keys = (ViewGroup) app.top().findViewById(R.id.layoutButton);
-		for (int i = 0; i < keys.getChildCount(); i++) {
-			View v = keys.getChildAt(i);
-			if (v instanceof ViewGroup && ((TextView) ((ViewGroup) v).getChildAt(1)).getText().toString().equals(name)) {
-				((ViewGroup) v).getChildAt(1).performClick();
-				app.step();
-				return;
-			}
-		}
-		throw new AssertionError("No key " + name + " on " + app.texts());
-	}
-
 	private ListView list() {
 		return (ListView) app.top().findViewById(R.id.listEmployee);
 	}
 
 	private String field(int id) {
 		return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
-	}
-
-	/** Fills the login dialog (the employee ID only when user is not null) and presses OK. */
-	private void login(String user, String password) {
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertTrue(d.isShowing());
-		if (user != null)
-			((TextView) d.findViewById(R.id.username)).setText(user);
-		((TextView) d.findViewById(R.id.password)).setText(password);
-		d.findViewById(R.id.btnOK).performClick();
-		app.step();
 	}
 
 	/** The punches the server received, as "CID CDATATYPE". */

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,21 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Steps of the transfer and team screens shared by their tests. */
 public abstract class TeamTestBase extends AppTestBase {
 	private NetworkInfo network;
-
-	/** Clicks the main-screen key with that description. */
-	protected void key(String description) {
-		ViewGroup keys = (ViewGroup) app.top().findViewById(R.id.layoutButton);
-		for (int i = 0; i < keys.getChildCount(); i++) {
-			View row = keys.getChildAt(i);
-			if (row instanceof ViewGroup && ((ViewGroup) row).getChildCount() > 1
-					&& description.equals(((TextView) ((ViewGroup) row).getChildAt(1)).getText().toString())) {
-				((ViewGroup) row).getChildAt(1).performClick();
-				app.step();
-				return;
-			}
-		}
-		throw new AssertionError("No key " + description + " in " + app.texts());
-	}
 
 	/** The texts of the rows of a list on the top screen, as its adapter shows them. */
 	protected List<String> rows(int list) {
@@ -71,14 +54,8 @@ public abstract class TeamTestBase extends AppTestBase {
 
 	/** Picks the employee from the employee list and signs in with the password in the login dialog. */
 	protected void signIn(String name, String password) {
-		app.waitFor(SearchEmployeeActitivy.class);
-		tap(R.id.listEmployee, name);
-		app.waitFor("the login dialog", () -> app.top() instanceof MainScreen && ShadowDialog.getLatestDialog() != null
-				&& ShadowDialog.getLatestDialog().isShowing());
-		Dialog login = ShadowDialog.getLatestDialog();
-		((TextView) login.findViewById(R.id.password)).setText(password);
-		login.findViewById(R.id.btnOK).performClick();
-		app.step();
+		pick(name);
+		login(null, password);
 	}
 
 	/** Takes the device off the network, or puts it back. */

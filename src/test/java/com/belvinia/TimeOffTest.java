@@ -12,12 +12,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.belvinia.soap.param.Employee;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -39,8 +36,8 @@ public class TimeOffTest extends AppTestBase {
 	@Test
 	public void requestTimeOffSendsOneRequestPerDayAndCloses() {
 		setUpDevice("DEMO", null);
-		clickKey("Request Time Off");
-		pickEmployee("Alice Baker");
+		key("Request Time Off");
+		pick("Alice Baker");
 		app.waitFor(RequestTimeOffActivity.class);
 		assertTrue(app.texts(), app.texts().contains("Alice Baker [E-1001]"));
 		// Alice has access level 1: only that level's templates; the first, all day, is chosen
@@ -72,7 +69,7 @@ public class TimeOffTest extends AppTestBase {
 	public void fromAfterToSendsNothingAndNoAnswerShowsUploadFailed() {
 		// single-employee mode: Bob, access level 2
 		setUpDevice("DEMO", "1002");
-		clickKey("Request Time Off");
+		key("Request Time Off");
 		app.waitFor(RequestTimeOffActivity.class);
 		assertEquals("[Vacation - all day, Personal - afternoon, Sick leave - day shift]", templates());
 		selectTemplate(2);
@@ -100,8 +97,8 @@ public class TimeOffTest extends AppTestBase {
 	@Config(qualifiers = "h1000dp")
 	public void requestStatusColoursTheRequestedDaysAndShowsATappedRequest() {
 		setUpDevice("DEMO", null);
-		clickKey("View Request Status");
-		pickEmployee("Alice Baker");
+		key("View Request Status");
+		pick("Alice Baker");
 		app.waitFor(ViewRequestStatus.class);
 		assertTrue(app.texts(), app.texts().contains("Alice Baker [E-1001]"));
 		// the data file's requests of Alice: 3 days ago approved, 2 days ago refused, in 4 days pending
@@ -123,31 +120,6 @@ public class TimeOffTest extends AppTestBase {
 	}
 
 	// ---- helpers ----
-
-	private void clickKey(String name) {
-		LinearLayout keys = (LinearLayout) app.top().findViewById(R.id.layoutButton);
-		for (int i = 0; i < keys.getChildCount(); i++)
-			if (keys.getChildAt(i) instanceof LinearLayout) {
-				View label = ((LinearLayout) keys.getChildAt(i)).getChildAt(1);
-				if (name.equals(((TextView) label).getText().toString())) {
-					label.performClick();
-					app.step();
-					return;
-				}
-			}
-		throw new AssertionError("No key " + name);
-	}
-
-	private void pickEmployee(String name) {
-		ListView list = (ListView) app.waitFor(SearchEmployeeActitivy.class).findViewById(R.id.listEmployee);
-		for (int i = 0; i < list.getCount(); i++)
-			if (((Employee) list.getItemAtPosition(i)).getNameWithID().startsWith(name)) {
-				list.performItemClick(null, i, i);
-				app.step();
-				return;
-			}
-		throw new AssertionError("No employee " + name);
-	}
 
 	private String templates() {
 		Spinner s = (Spinner) app.top().findViewById(R.id.listTemplate);

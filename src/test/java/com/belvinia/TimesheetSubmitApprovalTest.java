@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import com.belvinia.soap.param.Employee;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -21,8 +19,6 @@ import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,41 +35,6 @@ public class TimesheetSubmitApprovalTest extends AppTestBase {
 	private static String period(LocalDate start, String pattern) {
 		DateTimeFormatter f = DateTimeFormatter.ofPattern(pattern);
 		return start.format(f) + " ~ " + start.plusDays(6).format(f);
-	}
-
-	/** Clicks the main-screen key with that description. */
-	private void key(String name) {
-		assertTrue(name, clickText(app.top().findViewById(R.id.layoutButton), name));
-		app.step();
-	}
-
-	private static boolean clickText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
-			return v.performClick();
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				if (clickText(((ViewGroup) v).getChildAt(i), text))
-					return true;
-		return false;
-	}
-
-	private void pick(String cid) {
-		ListView list = (ListView) app.waitFor(SearchEmployeeActitivy.class).findViewById(R.id.listEmployee);
-		for (int i = 0; i < list.getCount(); i++)
-			if (cid.equals(((Employee) list.getItemAtPosition(i)).getCID()))
-				list.performItemClick(null, i, i);
-		app.step();
-	}
-
-	/** Robolectric's default calls the listener at once with no view; Android calls it from the layout pass. */
-	@Before
-	public void realSpinnerSelection() {
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
-	}
-
-	@After
-	public void legacySpinnerSelection() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
 	}
 
 	private void select(int spinner, int position) {

@@ -4,20 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.belvinia.soap.param.DownloadFKDataResult;
-import com.belvinia.soap.param.Employee;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -33,46 +29,16 @@ import org.junit.Test;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import timeclock.TimeClockServer;
 
 /** Keys 61 (timesheet and punch map), 63 (accruals) and 65 (schedule) against the server stand-in. */
 public class ViewKeysTest extends AppTestBase {
 
-	/** Taps the main-screen key with that description. */
-	private void key(String description) {
-		ViewGroup keys = (ViewGroup) app.top().findViewById(R.id.layoutButton);
-		for (int i = 0; i < keys.getChildCount(); i++) {
-			View item = keys.getChildAt(i);
-			if (item instanceof ViewGroup && description.equals(((TextView) ((ViewGroup) item).getChildAt(1)).getText().toString())) {
-				((ViewGroup) item).getChildAt(1).performClick();
-				app.step();
-				return;
-			}
-		}
-		throw new AssertionError("No key " + description);
-	}
-
-	/** Picks the employee of that first name from the employee list. */
-	private void pick(String firstName) {
-		ListView list = (ListView) app.waitFor(SearchEmployeeActitivy.class).findViewById(R.id.listEmployee);
-		for (int i = 0; i < list.getCount(); i++) {
-			if (firstName.equals(((Employee) list.getItemAtPosition(i)).getCFIRSTNAME())) {
-				list.performItemClick(null, i, i);
-				app.step();
-				return;
-			}
-		}
-		throw new AssertionError("No employee " + firstName);
-	}
-
 	private void punch(String key, int count) {
 		key(key);
 		pick("Alice");
-		Dialog login = ShadowDialog.getLatestDialog();
-		((TextView) login.findViewById(R.id.password)).setText("1111");
-		login.findViewById(R.id.btnOK).performClick();
+		login(null, "1111");
 		app.waitFor("punch " + count, () -> server.punches().size() == count && app.text(R.id.txtResponeMes).startsWith("Punch accepted"));
 	}
 
