@@ -65,6 +65,23 @@ public abstract class AppTestBase {
 		return main;
 	}
 
+	/** Closes the app and starts it again: a later start, which opens the sign-in screen. */
+	protected void startAgain() throws Exception {
+		app.close();
+		AppHarness.resetStatics();
+		app.start();
+		app.waitFor(LoginScreen.class);
+	}
+
+	/** A later start, signed in as the device user admin. */
+	protected void signInAgain() throws Exception {
+		startAgain();
+		app.type(R.id.txtUser, "admin");
+		app.type(R.id.txtPassword, "admin123");
+		app.click(R.id.btnOK);
+		waitForMainScreen();
+	}
+
 	protected void waitForMainScreen() {
 		app.waitFor("the main screen's keys", () -> app.top() instanceof MainScreen
 				&& app.top().findViewById(R.id.layoutButton) != null

@@ -124,13 +124,7 @@ public class PunchTest extends AppTestBase {
 		// The app is closed while offline and signs in again at its next start.
 		app.close();
 		server = TimeClockServer.start(port, Paths.get("stubs/server/timeclock.data"));
-		AppHarness.resetStatics();
-		app.start();
-		app.waitFor(LoginScreen.class);
-		app.type(R.id.txtUser, "admin");
-		app.type(R.id.txtPassword, "admin123");
-		app.click(R.id.btnOK);
-		waitForMainScreen();
+		signInAgain();
 		assertEquals("1", app.text(R.id.txtCountPunch));
 		app.click(R.id.btnConfiguration);
 		app.click(R.id.btnUpdaloadPunch);

@@ -13,13 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 /** A later start: the app is started again with the settings the first setup saved. */
 public class SignInTest extends AppTestBase {
 
-	private void startAgain() throws Exception {
-		app.close();
-		AppHarness.resetStatics();
-		app.start();
-		app.waitFor(LoginScreen.class);
-	}
-
 	@Test
 	public void rememberFillsUserAndPasswordAtTheNextStart() throws Exception {
 		setUpDevice("DEMO", null);

@@ -67,14 +67,7 @@ public class TeamPunchTest extends TeamTestBase {
 		tap(R.id.listEmployee, "Bob");
 		assertEquals("Selected:  2 employees", app.text(R.id.textTotal));
 
-		app.close();
-		AppHarness.resetStatics();
-		app.start();
-		app.waitFor(LoginScreen.class);
-		app.type(R.id.txtUser, "admin");
-		app.type(R.id.txtPassword, "admin123");
-		app.click(R.id.btnOK);
-		waitForMainScreen();
+		signInAgain();
 		key("Team Punch");
 		app.waitFor(TeamPunchActivity.class);
 		app.click(R.id.btnPunch);
