@@ -14,10 +14,15 @@ import org.junit.Test;
 public class TeamPunchTest extends TeamTestBase {
 	private static final String ALL = "[Alice Baker [E-1001], Bob Chen [E-1002], Carla Diaz [1003], Dan Evans [E-1004]]";
 
-	/** Opens the team list from Team Punch. */
-	private void openTeamList() {
+	/** Opens Team Punch from the main screen. */
+	private void openTeamPunch() {
 		key("Team Punch");
 		app.waitFor(TeamPunchActivity.class);
+	}
+
+	/** Opens the team list from Team Punch. */
+	private void openTeamList() {
+		openTeamPunch();
 		app.click(R.id.btnAddEmployee);
 		app.waitFor(ListPunchEmployeeActivity.class);
 	}
@@ -68,8 +73,7 @@ public class TeamPunchTest extends TeamTestBase {
 		assertEquals("Selected:  2 employees", app.text(R.id.textTotal));
 
 		signInAgain();
-		key("Team Punch");
-		app.waitFor(TeamPunchActivity.class);
+		openTeamPunch();
 		app.click(R.id.btnPunch);
 		result("2 employee(s) punched successfully.");
 		assertEquals("1001,1003", sent("CID"));
@@ -94,8 +98,7 @@ public class TeamPunchTest extends TeamTestBase {
 		teamPunch("Dan");
 		app.click(R.id.btnLunchIn);
 		result("1 employee(s) punched successfully.");
-		key("Team Punch");
-		app.waitFor(TeamPunchActivity.class);
+		openTeamPunch();
 		app.click(R.id.btnLunchOut);
 		result("1 employee(s) punched successfully.");
 		assertEquals("1004,1004", sent("CID"));
@@ -105,8 +108,7 @@ public class TeamPunchTest extends TeamTestBase {
 	@Test
 	public void teamPunchNeedsATeamAndEmptyGroupFields() {
 		setUpDevice("DEMO", null);
-		key("Team Punch");
-		app.waitFor(TeamPunchActivity.class);
+		openTeamPunch();
 		assertEquals(View.GONE, app.top().findViewById(R.id.btnLunchIn).getVisibility());
 		app.click(R.id.btnPunch);
 		alert("There are no employees in the team.");
