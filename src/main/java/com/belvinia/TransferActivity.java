@@ -212,10 +212,8 @@ public class TransferActivity extends BelviniaActivity implements OnClickListene
 		location = lm.getLastKnownLocation("gps");
 		 if(location == null){
 			 lm.requestLocationUpdates("network", 1000, 10, this);
+			 location = lm.getLastKnownLocation("network");
 		 }		
-		 // location always ends up as the network provider's last fix. The gps fix read above only
-		 // decides whether the network listener is registered.
-		 location = lm.getLastKnownLocation("network");
 		 if(location != null){
 		     gps = String.valueOf(location.getLatitude()) + "," + String.valueOf(location.getLongitude());
 		 }

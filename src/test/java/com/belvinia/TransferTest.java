@@ -2,18 +2,28 @@ package com.belvinia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class TransferTest extends TeamTestBase {
 
 	@Test
-	public void transferSendsTheCodeOfEachLevel() {
+	public void transferSendsTheCodeOfEachLevelAndTheGpsFix() {
+		// The device has a GPS fix and no network fix.
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(51.5072);
+		fix.setLongitude(-0.1276);
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 		setUpDevice("DEMO", null);
 		key("Dept/Job Transfer");
 		signIn("Alice Baker", "1111");
@@ -39,6 +49,7 @@ public class TransferTest extends TeamTestBase {
 		assertEquals("GT", punches.get(0).get("CDATATYPE"));
 		assertEquals("1001", punches.get(0).get("CID"));
 		assertEquals("D20,J02,,,,,,", punches.get(0).get("CGROUPDATA"));
+		assertEquals("51.5072,-0.1276", punches.get(0).get("CGPS"));
 	}
 
 	@Test
