@@ -92,6 +92,8 @@ public class TimeClockServer {
 	private final List<Map<String, String>> employees = new ArrayList<Map<String, String>>();
 	private final List<Map<String, String>> seedPunches = new ArrayList<Map<String, String>>();
 	private final List<Map<String, String>> punches = new ArrayList<Map<String, String>>();
+	/** When set, runs before each UploadPunches reply on the server's thread: a test holds a batch in flight with it. */
+	public volatile Runnable beforeUpload;
 	private final List<Map<String, String>> imports = new ArrayList<Map<String, String>>();
 	private final List<Map<String, String>> seedRequests = new ArrayList<Map<String, String>>();
 	private final List<Map<String, String>> requests = new ArrayList<Map<String, String>>();
@@ -210,6 +212,8 @@ public class TimeClockServer {
 				Element envelope = factory.newDocumentBuilder().parse(in).getDocumentElement();
 				Element method = child(child(envelope, "Body"), null);
 				Element param = child(method, null);
+				if (beforeUpload != null && "UploadPunches".equals(method.getLocalName()))
+					beforeUpload.run();
 				body = reply(method.getLocalName(), param == null ? method : param);
 			} catch (Exception e) {
 				status = 500;

@@ -129,13 +129,15 @@ public class UploadPunchService extends Service {
   
         UploadPunchesResult uploadResult = BelviniaSession.UploadPunches(BelviniaSetting.getHost(),param);
         // A null result means no reply, so the loop retries. Any other reply returns true, which
-        // ends the loop; the records are deleted only for the accepted code.
+        // ends the loop. The accepted code deletes the records sent and returns false, so the
+        // next pass sends punches stored meanwhile, and an empty store ends the loop.
         if (uploadResult == null){
         	result =  false;
         }else if ("102-000".equals(uploadResult.getAUTHERRORNO())) {
         	    PunchRecordsDatabase db1 = new PunchRecordsDatabase(this.getBaseContext());
-				db1.deleteAll();
+				db1.deleteFirst(puncuploadRecords.size());
 				db1.close();
+				result = false;
         }
 		return result;
 	}

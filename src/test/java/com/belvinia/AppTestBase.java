@@ -1,6 +1,11 @@
 package com.belvinia;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -16,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import timeclock.TimeClockServer;
@@ -28,6 +34,7 @@ import timeclock.TimeClockServer;
 public abstract class AppTestBase {
 	protected TimeClockServer server;
 	protected final AppHarness app = new AppHarness();
+	private NetworkInfo network;
 
 	@Before
 	public void startServer() throws Exception {
@@ -124,5 +131,13 @@ public abstract class AppTestBase {
 		((TextView) d.findViewById(R.id.password)).setText(password);
 		d.findViewById(R.id.btnOK).performClick();
 		app.step();
+	}
+
+	/** Takes the device off the network, or puts it back. */
+	protected void online(boolean on) {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (network == null)
+			network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(on ? network : null);
 	}
 }

@@ -13,6 +13,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -101,10 +102,39 @@ public class PunchTest extends AppTestBase {
 			app.waitFor("the stored punch", () -> stored() == 1);
 			app.waitForText("No connection to the server. The punch is stored on this device and will be sent later.");
 			assertEquals("1", app.text(R.id.txtCountPunch));
+			// A screen that Android has built but not yet created while the service retries.
+			new ToolsActivity();
+			Thread.sleep(200);
 			server = TimeClockServer.start(port, Paths.get("stubs/server/timeclock.data"));
 			app.waitFor("the upload service", () -> server.punches().size() == 1 && stored() == 0);
 			assertEquals("[1001 " + type + "]", sent());
 		}
+	}
+
+	@Test
+	public void aPunchStoredWhileTheServiceUploadsIsSentNext() throws Exception {
+		setUpDevice("DEMO", "1001");
+		CountDownLatch inFlight = new CountDownLatch(1), release = new CountDownLatch(1);
+		server.beforeUpload = () -> {
+			inFlight.countDown();
+			try {
+				release.await();
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		};
+		online(false);
+		key("Punch");
+		app.waitFor("the stored punch", () -> stored() == 1);
+		online(true);
+		app.waitFor("the service's batch to reach the server", () -> inFlight.getCount() == 0);
+		online(false);
+		key("Punch Out");
+		app.waitFor("the second stored punch", () -> stored() == 2);
+		online(true);
+		release.countDown();
+		app.waitFor("both punches to reach the server", () -> server.punches().size() == 2 && stored() == 0);
+		assertEquals("[1001 SG, 1001 O]", sent());
 	}
 
 	@Test

@@ -1,13 +1,9 @@
 package com.belvinia;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,13 +11,10 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Steps of the transfer and team screens shared by their tests. */
 public abstract class TeamTestBase extends AppTestBase {
-	private NetworkInfo network;
-
 	/** The texts of the rows of a list on the top screen, as its adapter shows them. */
 	protected List<String> rows(int list) {
 		ListView lv = (ListView) app.top().findViewById(list);
@@ -56,13 +49,5 @@ public abstract class TeamTestBase extends AppTestBase {
 	protected void signIn(String name, String password) {
 		pick(name);
 		login(null, password);
-	}
-
-	/** Takes the device off the network, or puts it back. */
-	protected void online(boolean on) {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (network == null)
-			network = cm.getActiveNetworkInfo();
-		shadowOf(cm).setActiveNetworkInfo(on ? network : null);
 	}
 }

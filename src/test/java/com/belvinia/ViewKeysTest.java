@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -163,7 +162,7 @@ public class ViewKeysTest extends AppTestBase {
 	@Test
 	public void withNoConnectionEachKeyShowsTheInternetStatus() {
 		setUpDevice("DEMO", null);
-		shadowOf((ConnectivityManager) app.top().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		online(false);
 		for (String key : new String[] { "View Timesheet", "View Accruals", "View Schedule" }) {
 			app.type(R.id.txtResponeMes, "");
 			key(key);

@@ -10,8 +10,8 @@ import com.belvinia.soap.param.PunchRecords;
 import java.util.ArrayList;
 
 /**
- * Punch records held on the device. Records can only be read in full, appended one at a time, or
- * cleared together.
+ * Punch records held on the device. Records can only be read in full, appended one at a time,
+ * removed oldest first, or cleared together.
  */
 public class PunchRecordsDatabase extends DBInstance {
 
@@ -105,6 +105,13 @@ public class PunchRecordsDatabase extends DBInstance {
         this.getDb().insertOrThrow(PunchRecordsDatabase.table, null, values);
 
         return rs;
+    }
+
+    /**
+     * Removes the oldest count punches: those that an earlier getAllPunchRecords returned.
+     */
+    public void deleteFirst(int count) {
+        this.getDb().execSQL("DELETE FROM punch WHERE ID IN (SELECT ID FROM punch ORDER BY ID LIMIT ?)", new Object[]{count});
     }
 
     public boolean deleteAll() {
