@@ -117,9 +117,9 @@ public class UploadPunchService extends Service {
         boolean result = true;
         PunchRecordsDatabase db = new PunchRecordsDatabase(this.getBaseContext());
         ArrayList<PunchRecords> puncuploadRecords = db.getAllPunchRecords();
+        db.close();
         // An empty store counts as success and ends the loop.
         if(puncuploadRecords.size()==0)  return result;
-        db.close();
         BatchPunchParms param = new BatchPunchParms();
         // All stored punches go out in one batch, and COUNT matches the list size.
         param.setCOUNT(puncuploadRecords.size());
