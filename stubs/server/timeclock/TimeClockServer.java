@@ -852,7 +852,7 @@ public class TimeClockServer {
 			Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
 			byte[] iv = { (byte) 0xE1, 0x7B, 0x2E, (byte) 0xB3, (byte) 0xEC, (byte) 0xC0, 0x43, 0x03 };
 			cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(new byte[8], "DES"), new IvParameterSpec(iv));
-			return Base64.getEncoder().encodeToString(cipher.doFinal(password.getBytes(StandardCharsets.ISO_8859_1)));
+			return Base64.getEncoder().encodeToString(cipher.doFinal(password.getBytes(StandardCharsets.UTF_8)));
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}

@@ -39,14 +39,19 @@ public class SignInTest extends AppTestBase {
 		waitForMainScreen();
 	}
 
+	/** What was typed is remembered, letters outside ASCII included. */
 	@Test
 	public void badSignInShowsTheServersMessage() throws Exception {
 		setUpDevice("DEMO", null);
 		startAgain();
 		app.type(R.id.txtUser, "admin");
-		app.type(R.id.txtPassword, "admin999");
+		app.type(R.id.txtPassword, "admin999ü");
+		((CheckBox) app.top().findViewById(R.id.rememberSave)).setChecked(true);
 		app.click(R.id.btnOK);
 		app.waitForText("Invalid client ID, user name or password.");
 		assertTrue(app.top() instanceof LoginScreen);
+
+		startAgain();
+		assertEquals("admin999ü", app.text(R.id.txtPassword));
 	}
 }

@@ -2,6 +2,7 @@ package com.belvinia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -119,6 +120,45 @@ public class TimeOffTest extends AppTestBase {
 		cell(YearMonth.now().plusMonths(1).atDay(1));
 	}
 
+	/**
+	 * Two requests a year after the data file's last one, in its month, as the server lists them
+	 * after it: each year's calendar marks its own requests only, and a grey cell of the next month
+	 * shows no request.
+	 */
+	@Test
+	@Config(qualifiers = "h1000dp")
+	public void requestStatusMarksEachRequestInItsOwnYear() {
+		setUpDevice("DEMO", null);
+		LocalDate last = LocalDate.now().plusDays(4);
+		int day = 1;
+		while (day == last.getDayOfMonth() || day == last.minusDays(6).getDayOfMonth() || day == last.minusDays(7).getDayOfMonth())
+			day++;
+		LocalDate later = LocalDate.of(last.getYear() + 1, last.getMonthValue(), day);
+		key("Request Time Off");
+		pick("Alice Baker");
+		app.waitFor(RequestTimeOffActivity.class);
+		pickDate(R.id.txtDateFrom, later.getYear(), later.getMonthValue(), day);
+		pickDate(R.id.txtDateTo, later.getYear(), later.getMonthValue(), day + 1);
+		app.click(R.id.btnSubmit);
+		app.waitFor(MainScreen.class);
+
+		key("View Request Status");
+		pick("Alice Baker");
+		app.waitFor(ViewRequestStatus.class);
+		assertTrue(marked(last));
+		assertFalse(marked(last.withDayOfMonth(day)));
+		assertTrue(marked(later));
+
+		ViewRequestStatus screen = (ViewRequestStatus) app.top();
+		int first = 7 + later.withDayOfMonth(1).getDayOfWeek().getValue() % 7;
+		TextView grey = (TextView) ((GridView) screen.findViewById(R.id.grid_calendar)).getChildAt(first + later.lengthOfMonth() + day - 1)
+				.findViewById(R.id.textview);
+		assertEquals(String.valueOf(day), grey.getText());
+		grey.performClick();
+		app.step();
+		assertNull(screen.cuurentSchedule);
+	}
+
 	// ---- helpers ----
 
 	private String templates() {
@@ -175,6 +215,12 @@ public class TimeOffTest extends AppTestBase {
 		for (int d = 1; d <= m.lengthOfMonth(); d++)
 			assertEquals(m + " day " + d, String.valueOf(d), ((TextView) grid.getChildAt(first + d - 1).findViewById(R.id.textview)).getText());
 		return (TextView) grid.getChildAt(first + day.getDayOfMonth() - 1).findViewById(R.id.textview);
+	}
+
+	/** Pages to the day's month and tells whether the screen marked the day as requested. */
+	private boolean marked(LocalDate day) {
+		cell(day);
+		return ((ViewRequestStatus) app.top()).aCheck[day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1];
 	}
 
 	private static int colour(TextView cell) {

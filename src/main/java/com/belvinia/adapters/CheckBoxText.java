@@ -21,11 +21,11 @@ import java.util.ArrayList;
  */
 public class CheckBoxText extends BaseAdapter {
 	private String[] aData;
-	private String[] aTitle;
+	private String[] aTitle = new String[7];
 	private boolean[] aCheck;
 	private boolean[] aEnable;
 	private LayoutInflater mInflater;
-	private ArrayList<CDate> arrData;
+	private ArrayList<CDate> arrData = new ArrayList<CDate>();
 	private ViewRequestStatus activity;
 	private int month;
 	private int year;
@@ -197,7 +197,7 @@ public class CheckBoxText extends BaseAdapter {
 
 			// aData entries must be numeric day strings or parseInt throws, and arrData must be
 			// set.
-			final CDate date = getItem(aData[dCurrent]);
+			final CDate date = aEnable[dCurrent] ? getItem(aData[dCurrent]) : null;
 			if (date != null && aEnable[dCurrent]) {
 				// Status -1 is red, 0 is yellow and 1 is green. Any other value keeps the earlier
 				// colour.

@@ -55,9 +55,12 @@ public class EmployeeDatabase extends DBInstance {
                 employee.setSelected(rs.getInt(rs.getColumnIndex("is_in_team")) == 1 ? true : false);
                 arr.add(employee);
             }
+            rs.close();
             return arr;
-        } else
+        } else {
+            rs.close();
             return arr;
+        }
     }
 
     /**
@@ -167,6 +170,7 @@ public class EmployeeDatabase extends DBInstance {
                 } else {
                     this.insert(item.get(i));
                 }
+                rs.close();
             } catch (Exception ex) {
                 // A failure on one employee is logged and the loop goes on. That row stays marked
                 // if it existed, and is removed below.
@@ -203,9 +207,12 @@ public class EmployeeDatabase extends DBInstance {
                 employee.setSelected(rs.getInt(rs.getColumnIndex("is_in_team")) == 1 ? true : false);
                 arr.add(employee);
             }
+            rs.close();
             return arr;
-        } else
+        } else {
+            rs.close();
             return arr;
+        }
     }
 
     /**
@@ -232,9 +239,12 @@ public class EmployeeDatabase extends DBInstance {
                 employee.setSelected(rs.getInt(rs.getColumnIndex("is_in_team")) == 1 ? true : false);
                 arr.add(employee);
             }
+            rs.close();
             return arr;
-        } else
+        } else {
+            rs.close();
             return arr;
+        }
     }
 
     /**
@@ -269,6 +279,7 @@ public class EmployeeDatabase extends DBInstance {
             employee.setCreateByApp(rs.getInt(rs.getColumnIndex("create_by_app")) == 1 ? true : false);
             employee.setSelected(rs.getInt(rs.getColumnIndex("is_in_team")) == 1 ? true : false);
         }
+        rs.close();
         return employee;
     }
 

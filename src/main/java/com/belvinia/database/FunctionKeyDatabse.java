@@ -78,9 +78,12 @@ public class FunctionKeyDatabse extends DBInstance {
                 fun.setNPAYCODE(rs.getInt(rs.getColumnIndex("NPAYCODE")));
                 arr.add(fun);
             }
+            rs.close();
             return arr;
-        } else
+        } else {
+            rs.close();
             return arr;
+        }
     }
 
     /**

@@ -39,8 +39,11 @@ public class GroupsDatabase extends DBInstance {
                     group.setNMAXGRPHR(rs.getFloat(rs.getColumnIndex("NMAXGRPHR")));
                     arr.add(group);
                 }
-            } else
+                rs.close();
+            } else {
+                rs.close();
                 return arr;
+            }
         } catch (Exception e) {
             return null;
 

@@ -73,9 +73,12 @@ public class PunchRecordsDatabase extends DBInstance {
                 record.setCGPS(rs.getString(rs.getColumnIndex("CGPS")));
                 arr.add(record);
             }
+            rs.close();
             return arr;
-        } else
+        } else {
+            rs.close();
             return arr;
+        }
     }
 
     public boolean insert(PunchRecords record) {

@@ -83,10 +83,7 @@ public class Decrypt {
 	        
 		    if (rs != null)
 		    {
-		        for (int i=0;i<rs.length;++i)
-		        {
-		        	s=s+(char)rs[i];
-		        }
+		        s=new String(rs);
 		        return s;
 		    }	
 		    

@@ -34,7 +34,8 @@ public class GPAlgorithm {
 	//Param: Key 
 	public GPAlgorithm(byte[] arr) {
 	    TypePadding = "PKCS5Padding";
-	    Key = new SecretKeySpec(KEY_64, Name);
+	    Name = "DES";
+	    Key = new SecretKeySpec(arr, Name);
 	}
 	
 	//Get Transformations 
@@ -55,12 +56,14 @@ public class GPAlgorithm {
 	    Cipher ins = null;
 	    
 	    try {
-			ins = Cipher.getInstance("DES/CBC/PKCS7Padding");
+			ins = Cipher.getInstance("DES/CBC/PKCS5Padding");
 		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
 		} catch (NoSuchPaddingException e) {
+			throw new IllegalStateException(e);
 		}
 		catch(Exception ex)
-		{}
+		{ throw new IllegalStateException(ex); }
 	    
 	    
 	    return ins;
@@ -99,7 +102,7 @@ public class GPAlgorithm {
 		}
 
 	    catch(Exception ex)
-		{}
+		{ throw new IllegalStateException(ex); }
 	    Encrypt en = new Encrypt(ins);
 
 	    return en;

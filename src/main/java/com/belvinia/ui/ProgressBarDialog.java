@@ -8,7 +8,7 @@ import com.belvinia.R;
 public class ProgressBarDialog {
 
 	public static ProgressDialog dialog;
-	public static boolean isShow = true;
+	public static volatile boolean isShow = true;
 
 	/**
 	 * isShow is reset first so that a Close from an earlier dialog does not end this one at once.
@@ -17,6 +17,7 @@ public class ProgressBarDialog {
 		isShow = true;
 		dialog = ProgressDialog.show(con, con.getString(R.string.app_name),
 				con.getString(R.string.message_please_wait));
+		final ProgressDialog shown = dialog;
 			
 		// Waits until Close() is called, then dismisses the dialog
 		Thread t= new Thread(){		
@@ -27,7 +28,7 @@ public class ProgressBarDialog {
 				} catch (Exception e) {
 					
 				}
-				dialog.dismiss();
+				shown.dismiss();
 			}
 		};
 		t.start();

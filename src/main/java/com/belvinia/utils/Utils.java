@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.ksoap2.serialization.SoapObject;
 
@@ -352,8 +353,8 @@ public class Utils {
 			int right = arrs.size() - 1;
 			do {
 				int mid = (left + right) / 2;
-				// The search moves right when the middle year is greater, so it finds the year
-				// only when arrs is ordered by descending year.
+				// The search moves right when the middle year is smaller: arrs is ordered by
+				// ascending year, as insertToArrayList keeps it.
 				if (arrs.get(mid).getYear() == year) {
 					int doleft = mid;
 					do {
@@ -375,7 +376,7 @@ public class Utils {
 							&& arrs.get(doleft).getYear() == year);
 
 					int doright = mid + 1;
-					while (doright <= arrs.size() - 1) {
+					while (doright <= arrs.size() - 1 && arrs.get(doright).getYear() == year) {
 						if (arrs.get(doright).getMonth() == month) {
 							int k = 0;
 							for (int m = 0; m < arr.length; m++) {
@@ -395,7 +396,7 @@ public class Utils {
 						}
 					}
 					break;
-				} else if (arrs.get(mid).getYear() > year) {
+				} else if (arrs.get(mid).getYear() < year) {
 					left = mid + 1;
 				} else
 					right = mid - 1;
@@ -461,7 +462,7 @@ public class Utils {
 
 					if (!exit) {
 						int doright = mid + 1;
-						while (doright <= arr.size() - 1) {
+						while (doright <= arr.size() - 1 && arr.get(doright).getYear() == obj.getYear()) {
 							if (arr.get(doright).getMonth() == obj.getMonth()
 									&& arr.get(doright).getDay() == obj
 											.getDay()) {
@@ -479,7 +480,7 @@ public class Utils {
 					}
 
 					break;
-				} else if (arr.get(mid).getYear() > obj.getYear()) {
+				} else if (arr.get(mid).getYear() < obj.getYear()) {
 					left = mid + 1;
 				} else {
 					right = mid - 1;
@@ -492,7 +493,7 @@ public class Utils {
 		Calendar ca = Calendar.getInstance();
 		// Calendar.MONTH counts from 0. Out-of-range days roll over because Calendar is lenient by
 		// default.
-		ca.set(Calendar.MONTH, date.getMonth());
+		ca.set(Calendar.MONTH, date.getMonth() - 1);
 		ca.set(Calendar.DATE, date.getDay());
 		ca.set(Calendar.YEAR, date.getYear());
 
@@ -509,7 +510,7 @@ public class Utils {
 		ca.set(Calendar.YEAR, year);
 
 		ca.setFirstDayOfWeek(Calendar.MONDAY);
-		SimpleDateFormat format = new SimpleDateFormat("EEEEEEE");
+		SimpleDateFormat format = new SimpleDateFormat("EEEEEEE", Locale.ENGLISH);
 		String dayOfWeek = "";
 		try {
 			dayOfWeek = format.format(ca.getTime());

@@ -1,8 +1,13 @@
 package com.belvinia.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.belvinia.struct.CDate;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -29,5 +34,38 @@ public class CalendarLayoutTest {
 					assertEquals(m + " cell " + k, day + " " + own, cells[k] + " " + enabled[k]);
 				}
 			}
+	}
+
+	/** The request dates kept in ascending years by insertToArrayList: a removal finds its own year only. */
+	@Test
+	public void removingADateKeepsToItsYear() {
+		ArrayList<CDate> dates = new ArrayList<CDate>();
+		Utils.insertToArrayList(dates, new CDate(5, 3, 2026, null));
+		Utils.insertToArrayList(dates, new CDate(7, 1, 2025, null));
+		Utils.removeFromArrayList(dates, new CDate(5, 3, 2025, null));
+		assertEquals("[7/1/2025, 5/3/2026]", text(dates));
+		Utils.insertToArrayList(dates, new CDate(5, 3, 2027, null));
+		Utils.removeFromArrayList(dates, new CDate(5, 3, 2027, null));
+		assertEquals("[7/1/2025, 5/3/2026]", text(dates));
+	}
+
+	/** Saturday 14 December 2024, on a device set to German. */
+	@Test
+	public void weekendsAreHolidaysInAnyLanguage() {
+		Locale kept = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertTrue(Utils.isHoliday(2024, 11, 14));
+			assertTrue(Utils.isHoliday(new CDate(14, 12, 2024, null)));
+		} finally {
+			Locale.setDefault(kept);
+		}
+	}
+
+	private static String text(ArrayList<CDate> dates) {
+		ArrayList<String> out = new ArrayList<String>();
+		for (CDate d : dates)
+			out.add(d.getDay() + "/" + d.getMonth() + "/" + d.getYear());
+		return out.toString();
 	}
 }
