@@ -15,6 +15,7 @@ import android.widget.CompoundButton;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TimePicker;
+import android.widget.Toast;
 
 import com.belvinia.session.EmployeeData;
 import com.belvinia.setting.BelviniaSetting;
@@ -166,6 +167,8 @@ TimePicker.OnTimeChangedListener,TimePickerDialog.OnTimeSetListener,CompoundButt
 				importsEmployee();
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				handler.sendEmptyMessage(1);
+				return;
 			}
 			handler.sendEmptyMessage(0);
 		}
@@ -173,10 +176,12 @@ TimePicker.OnTimeChangedListener,TimePickerDialog.OnTimeSetListener,CompoundButt
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-
+			// This screen has closed by now, so a failed import is told in a toast.
+			if (msg.what == 1)
+				Toast.makeText(getApplicationContext(), getString(R.string.message_import_employee_fail), Toast.LENGTH_LONG).show();
 		}
 	};
-	public void importsEmployee() {
+	public void importsEmployee() throws Exception {
 		ArrEmployee e = new ArrEmployee();
 		e.ExternalGUID = "";
 		e.Action = "INSERT";

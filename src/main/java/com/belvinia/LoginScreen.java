@@ -93,7 +93,7 @@ public class LoginScreen extends BelviniaActivity  implements
 			try {
 				validate();
 				BelviniaProgressBar.Close();
-				threadTask.stop();
+				threadTask.interrupt();
 			} catch (Exception ex) {
 				BelviniaProgressBar.Close();
 			}

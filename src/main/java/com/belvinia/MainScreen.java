@@ -192,10 +192,12 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
     }
    
     public void onLocationChanged(Location location) {
+    	this.location = location;
     	gps = String.valueOf(location.getLatitude()) + "," + String.valueOf(location.getLongitude());
     }
     
     public void onProviderDisabled(String provider) {
+    	location = null;
     	gps = "";
     }
 
@@ -205,10 +207,12 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
     public void onStatusChanged(String provider, int status, Bundle extras) {
         switch(status) {
 	        case 0: // OUT_OF_SERVICE
+	        	location = null;
 	        	gps = "";
 	            break;
 	
 	        case 1: // TEMPORARILY_UNAVAILABLE
+	        	location = null;
 	        	gps ="";
 	            break;
         }
@@ -607,11 +611,14 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
         	try{
         		ActionPunch(currentFunction);
         		BelviniaProgressBar.Close();
-        		threadActionPunch.stop();
+        		threadActionPunch.interrupt();
         	}
         	catch(Exception ex)
         	{
         		BelviniaProgressBar.Close();
+        		Message mes = new Message();
+        		mes.getData().putString("message", getString(R.string.message_punch_fail));
+        		handler.sendMessage(mes);
         	}
         }
     };
@@ -665,7 +672,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
         				currentFunction.getCKEYNAME());
         		handlerDownloadFKData.sendEmptyMessage(0);
         		BelviniaProgressBar.Close();
-        		threadDownloadFKData.stop();
+        		threadDownloadFKData.interrupt();
         	}
         	catch(Exception ex)
         	{
@@ -693,7 +700,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
         		//Sent message
         		handlerDownloadSchedleAndPayCode.sendEmptyMessage(0);
         		BelviniaProgressBar.Close();
-        		threadDownloadScheduleAndPaycode.stop();
+        		threadDownloadScheduleAndPaycode.interrupt();
         	}
         	catch(Exception ex)
         	{

@@ -36,6 +36,7 @@ public class MapScreen extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mapview);
+		location = getIntent().getStringExtra("location");
 		lon = Double.parseDouble(location.split(",")[1]);
 		lat = Double.parseDouble(location.split(",")[0]);
 

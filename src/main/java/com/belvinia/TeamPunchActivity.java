@@ -101,28 +101,34 @@ public class TeamPunchActivity extends BelviniaActivity implements OnClickListen
 		@Override
 		public void handleMessage(Message msg) {
 			BelviniaProgressBar.Close();
-			showResultMessage( team.size()+ " "+ getString(R.string.title_employee_transfe )+ " " + getGroupMessage());
+			showResultMessage( accepted+ " "+ getString(R.string.title_employee_transfe )+ " " + getGroupMessage());
 		}
 	};
 
 	/**
 	 * Runs on a worker thread and sends one transfer punch per selected employee. Message 0 then
-	 * reaches handler on the main thread, where the progress bar and dialog can be touched.
+	 * reaches handler on the main thread, where the progress bar and dialog can be touched, also
+	 * when an upload throws.
 	 */
 	private Runnable mTask = new Runnable() {
 		public void run() {
 			try {
+				accepted = 0;
 				for (int i=0; i<team.size();i++){
 					if(team.get(i).isSelected()){
 						UploadPunch(func, team.get(i));
 					}					
 				}
 				handler.sendEmptyMessage(0);
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				handler.sendEmptyMessage(0);
+			}
 		}
 	};
 	/** Punch code used by the team punch task */
 	int currentCode;
+	/** Number of employees whose punch the server accepted in the last team punch or transfer */
+	int accepted;
 	// punch team
 	Runnable punchTask = new Runnable() {
 		public void run() {
@@ -134,7 +140,7 @@ public class TeamPunchActivity extends BelviniaActivity implements OnClickListen
 	Handler handlePunchteam = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			showResultMessage( team.size()+ " "+  getString(R.string.title_teampunch_successful));
+			showResultMessage( accepted+ " "+  getString(R.string.title_teampunch_successful));
 			BelviniaProgressBar.Close();
 		}
 	};
@@ -172,6 +178,12 @@ public class TeamPunchActivity extends BelviniaActivity implements OnClickListen
 	protected void onResume() {
 		lm.requestLocationUpdates( LocationManager.GPS_PROVIDER,1000, 10, this);		
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		lm.removeUpdates(this);
+		super.onDestroy();
 	}
 
 	/**
@@ -467,8 +479,8 @@ public class TeamPunchActivity extends BelviniaActivity implements OnClickListen
 	 * the local time as "yyyy/MM/dd HH:mm:ss", with a 24-hour clock, so 9:05:07 pm is "21:05:07".
 	 */
 	private void UploadPunch(FuncKey func, Employee employee) {
-		// The location field is assigned only in onCreate. When that first fix exists, it replaces
-		// any gps value written by onLocationChanged.
+		// The location field holds the newest fix: read in onCreate, then kept by onLocationChanged,
+		// and cleared with gps when a provider goes away.
 		if(location != null){
 			gps = String.valueOf(location.getLatitude())+","+String.valueOf(location.getLongitude());
 		}
@@ -509,6 +521,7 @@ public class TeamPunchActivity extends BelviniaActivity implements OnClickListen
 			this.startService();
 		} else {
 			Log.d("Transfer", "Transfer Successful");			
+			if (UploadPunchesResult.ERRORNO_SUCCESSFUL.equals(result.getAUTHERRORNO())) accepted++;
 		}		
 	}
 
@@ -629,18 +642,19 @@ public class TeamPunchActivity extends BelviniaActivity implements OnClickListen
 	}
 
 	/**
-	 * Runs on every provider update, but as noted in UploadPunch, a non-null first fix still takes
-	 * precedence when a punch is sent.
+	 * Runs on every provider update and keeps the fix that UploadPunch and punch send.
 	 */
 	public void onLocationChanged(Location location) {
+		this.location = location;
 		gps = String.valueOf(location.getLatitude())+","+String.valueOf(location.getLongitude());
 	}
 
 
 	/**
-	 * An empty gps string is sent when no provider is available and no first fix was stored.
+	 * An empty gps string is sent when no provider is available.
 	 */
 	public void onProviderDisabled(String provider) {
+		location = null;
 		gps = "";
 	}
 
@@ -653,9 +667,11 @@ public class TeamPunchActivity extends BelviniaActivity implements OnClickListen
 	    case LocationProvider.AVAILABLE:
 	    	break;
 	    case LocationProvider.OUT_OF_SERVICE:
+	    	location = null;
 	    	gps = "";
 	      break;
 	    case LocationProvider.TEMPORARILY_UNAVAILABLE:
+          	location = null;
           	gps = "";
 	      break;
 	    }
@@ -697,6 +713,7 @@ public class TeamPunchActivity extends BelviniaActivity implements OnClickListen
 	 * Each selected employee is punched with currentCode. The functionCode argument is not read.
 	 */
 	public void punch(int functionCode) {		
+		accepted = 0;
 		for(int i=0; i<team.size();i++){
 			if(team.get(i).isSelected()){
 				punch( team.get(i), func,currentCode);				
@@ -750,6 +767,7 @@ public class TeamPunchActivity extends BelviniaActivity implements OnClickListen
 			this.startService();
 		} else {
 			Log.d("Upload Punch: ", "Successful");
+			if (UploadPunchesResult.ERRORNO_SUCCESSFUL.equals(result.getAUTHERRORNO())) accepted++;
 		}
 	}	
 }

@@ -226,9 +226,9 @@ public class ToolsActivity extends BelviniaActivity implements View.OnClickListe
 				// field updated there rather than on this worker thread.
 				handler.sendEmptyMessage(0);
 			} catch (Exception ex) {
-				// On an exception no message is posted, so the text field keeps its previous
-				// content.
-				BelviniaProgressBar.Close();
+				// An exception is shown as a failed upload, through the handler as above.
+				message = getString(R.string.message_upload_punch_fail);
+				handler.sendEmptyMessage(0);
 			}
 		}
 	};

@@ -225,6 +225,11 @@ public class TransferActivity extends BelviniaActivity implements OnClickListene
 	    lm.requestLocationUpdates("gps", 1000, 10,this);
 		super.onResume();
 	}
+	@Override
+	protected void onDestroy() {
+		lm.removeUpdates(this);
+		super.onDestroy();
+	}
 	public boolean onSearchRequested() {
 		// The focused code field decides which level the search fills. If none is focused,
 		// GroupLevel keeps its previous value.
@@ -442,8 +447,8 @@ public class TransferActivity extends BelviniaActivity implements OnClickListene
      */
     private void UploadPunch(FuncKey func){
     	
-    	// When a fix was read in onCreate, it replaces any coordinates stored since then by
-    	// onLocationChanged.
+    	// location is the newest fix: read in onCreate, then kept by onLocationChanged, and cleared
+    	// with gps when a provider goes away.
     	if(location !=null) gps = String.valueOf(location.getLatitude()) + "," + String.valueOf(location.getLongitude());
     	
         BatchPunchParms param = new BatchPunchParms();
@@ -555,7 +560,7 @@ public class TransferActivity extends BelviniaActivity implements OnClickListene
    	   	  		// The progress dialog is closed on both the normal and the exception path, so it
    	   	  		// cannot stay open.
    	   	  		BelviniaProgressBar.Close();
-				threadTask.stop();
+				threadTask.interrupt();
 			}catch(Exception e){
    	   	  		BelviniaProgressBar.Close();
 			}
@@ -573,12 +578,14 @@ public class TransferActivity extends BelviniaActivity implements OnClickListene
 
 	@Override
 	public void onLocationChanged(Location location) {
+		this.location = location;
 		gps = String.valueOf(location.getLatitude()) + "," + String.valueOf(location.getLongitude());			
 	}
 
 	@Override
 	public void onProviderDisabled(String provider) {
 		// Any provider being disabled clears gps, even if another provider is still reporting.
+		location = null;
 		gps = "";
 		
 	}
@@ -594,9 +601,11 @@ public class TransferActivity extends BelviniaActivity implements OnClickListene
 		{
 		// Either kind of unavailability clears gps, so the next punch is flagged as missing GPS.
 		case LocationProvider.OUT_OF_SERVICE:
+			location = null;
 			gps = "";
 			break;
 		case LocationProvider.TEMPORARILY_UNAVAILABLE:
+			location = null;
 			gps = "";
 			break;
 		}

@@ -70,6 +70,7 @@ public class UploadPunchService extends Service {
 			   notifyingThread = null;
 		   }
 		   connected = false;
+		   isContinue = false;
 	}
 
 	@Override

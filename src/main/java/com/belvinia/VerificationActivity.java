@@ -96,7 +96,7 @@ public class VerificationActivity extends BelviniaActivity implements View.OnCli
         	try{
 	        	validate();
 	        	BelviniaProgressBar.Close();
-	            threadTask.stop();
+	            threadTask.interrupt();
         	}catch(Exception ex){
         		BelviniaProgressBar.Close();
         	}

@@ -391,10 +391,11 @@ public class ViewTimeSheetActivity extends BelviniaActivity implements View.OnCl
 		if(view.getTag()!=null)
 		{
 			String location = view.getTag().toString();
-			// The location is handed over through a static field, so it must be set before
-			// startActivity.
+			// The map screen reads the location from the intent, which Android keeps when it
+			// recreates that screen.
 			MapScreen.location = location;
 			Intent intent = new Intent(ViewTimeSheetActivity.this, MapScreen.class);
+			intent.putExtra("location", location);
 			startActivity(intent);	
 		}
 		

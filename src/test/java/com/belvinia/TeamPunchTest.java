@@ -1,15 +1,20 @@
 package com.belvinia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import timeclock.TimeClockServer;
 
 public class TeamPunchTest extends TeamTestBase {
 	private static final String ALL = "[Alice Baker [E-1001], Bob Chen [E-1002], Carla Diaz [1003], Dan Evans [E-1004]]";
@@ -125,8 +130,10 @@ public class TeamPunchTest extends TeamTestBase {
 
 	@Test
 	public void teamTransferSendsOneRecordPerMember() {
+		fix(51.5072, -0.1276);
 		setUpDevice("DEMO", null);
 		teamPunch("Bob", "Carla");
+		fix(48.8566, 2.3522);
 		app.type(R.id.txtCode1, "D20");
 		app.click(R.id.btnTransferPunch);
 		alert("Please fill in: Job");
@@ -136,6 +143,35 @@ public class TeamPunchTest extends TeamTestBase {
 		assertEquals("1002,1003", sent("CID"));
 		assertEquals("GT,GT", sent("CDATATYPE"));
 		assertEquals("D20,J03,,,,,,", server.punches().get(1).get("CGROUPDATA"));
+		assertEquals("48.8566,2.3522", server.punches().get(1).get("CGPS"));
+		assertFalse(listening(TeamPunchActivity.class));
+	}
+
+	@Test
+	public void withoutTheServerNoMemberCountsAndAFailedImportIsTold() throws Exception {
+		setUpDevice("DEMO", null);
+		teamPunch("Alice", "Bob");
+		int port = server.port();
+		server.stop();
+		app.click(R.id.btnPunch);
+		result("0 employee(s) punched successfully.");
+		openTeamPunch();
+		app.type(R.id.txtCode1, "D20");
+		app.type(R.id.txtCode2, "J03");
+		app.click(R.id.btnTransferPunch);
+		result("0 employee(s) transferred to Department: D20, Job: J03");
+		openTeamList();
+		app.click(R.id.btnAddTeamPunch);
+		app.waitFor(AddEmployeeActivity.class);
+		app.type(R.id.editTextEmployeeId, "3001");
+		app.type(R.id.editTextFirstName, "Gina");
+		app.type(R.id.editTextLastName, "Hale");
+		app.click(R.id.btnAdd);
+		app.waitFor("the import's failure", () -> "The employee could not be imported to the server.".equals(ShadowToast.getTextOfLatestToast()));
+		// The stored punches are sent once the server answers again.
+		server = TimeClockServer.start(port, Paths.get("stubs/server/timeclock.data"));
+		app.waitFor("the stored punches", () -> server.punches().size() == 4);
+		assertEquals("SG,SG,GT,GT", sent("CDATATYPE"));
 	}
 
 	@Test

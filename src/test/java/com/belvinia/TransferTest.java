@@ -1,29 +1,22 @@
 package com.belvinia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class TransferTest extends TeamTestBase {
 
 	@Test
 	public void transferSendsTheCodeOfEachLevelAndTheGpsFix() {
 		// The device has a GPS fix and no network fix.
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(51.5072);
-		fix.setLongitude(-0.1276);
-		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		fix(51.5072, -0.1276);
 		setUpDevice("DEMO", null);
 		key("Dept/Job Transfer");
 		signIn("Alice Baker", "1111");
@@ -50,6 +43,18 @@ public class TransferTest extends TeamTestBase {
 		assertEquals("1001", punches.get(0).get("CID"));
 		assertEquals("D20,J02,,,,,,", punches.get(0).get("CGROUPDATA"));
 		assertEquals("51.5072,-0.1276", punches.get(0).get("CGPS"));
+
+		// The closed screen gets no more fixes; a fix newer than the one at the screen's start is sent.
+		assertFalse(listening(TransferActivity.class));
+		key("Dept/Job Transfer");
+		signIn("Alice Baker", "1111");
+		app.waitFor(TransferActivity.class);
+		fix(48.8566, 2.3522);
+		app.type(R.id.txtCode1, "D20");
+		app.type(R.id.txtCode2, "J02");
+		app.click(R.id.btnPunch);
+		app.waitFor("the second transfer", () -> server.punches().size() == 2);
+		assertEquals("48.8566,2.3522", server.punches().get(1).get("CGPS"));
 	}
 
 	@Test

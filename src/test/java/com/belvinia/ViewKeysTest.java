@@ -27,6 +27,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import timeclock.TimeClockServer;
@@ -99,6 +100,10 @@ public class ViewKeysTest extends AppTestBase {
 		app.step();
 		app.waitFor(MapScreen.class);
 		assertTrue(app.texts(), app.texts().contains("No address found\n40.7128, -74.006"));
+		// After a restart of the app's process Android creates the map screen again from its intent.
+		MapScreen.location = "";
+		MapScreen again = Robolectric.buildActivity(MapScreen.class, app.top().getIntent()).setup().get();
+		assertEquals("No address found\n40.7128, -74.006", ((TextView) again.getFragmentManager().findFragmentById(R.id.map).getView()).getText().toString());
 	}
 
 	@Test

@@ -957,10 +957,10 @@ public class SoapService {
 		return result;
 	}
 	/**
-	 * This method returns nothing. A failed call is only printed, and a successful one only
-	 * logged, so the caller cannot tell whether the import happened.
+	 * This method returns nothing. A failed call is printed and thrown to the caller, and a
+	 * successful one only logged.
 	 */
-	public static void ImportEmployees(String host, Employee param){
+	public static void ImportEmployees(String host, Employee param) throws Exception{
 		// The method name is written inline here, not taken from a constant. The SOAPAction below
 		// must use the same string.
 		SoapObject Request = new SoapObject(NAMESPACE, "ImportEmployees");
@@ -998,12 +998,13 @@ public class SoapService {
 			SoapService.trustAllHosts();
 			aht.call(SoapAction, envelope); 
 			// The response is cast only so it can be logged. A non-SoapObject reply throws and is
-			// printed by the catch block.
+			// printed and thrown again by the catch block.
 			SoapObject respone = (SoapObject) envelope.getResponse();
 			Log.d("Result Imports:",respone.toString());
 			  
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}    
 	}
 	/**
