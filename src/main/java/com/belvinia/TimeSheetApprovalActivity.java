@@ -30,6 +30,7 @@ import com.belvinia.soap.param.TSApprovals;
 import com.belvinia.soap.param.TSSummary;
 import com.belvinia.soap.param.UploadTimesheetApprovalResult;
 import com.belvinia.ui.BelviniaProgressBar;
+import com.belvinia.utils.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -83,9 +84,14 @@ public class TimeSheetApprovalActivity extends BelviniaActivity implements View.
 	{
 		public void handleMessage(Message msg)
 		{
-			// timePeriod always starts with "All", so a size above 1 means at least one summary
-			// period was downloaded.
-			if (timePeriod.size() > 1) {
+			// 1 means the download failed: the user is told, and the download button tries again.
+			// Otherwise timePeriod always starts with "All", so a size above 1 means at least one
+			// summary period was downloaded.
+			if (msg.what == 1) {
+				textMessage.setVisibility(View.GONE);
+				btnDownloadTimeSheet.setVisibility(View.VISIBLE);
+				showMessage(getString(R.string.app_name), getString(R.string.message_dowload_timesheet_fail));
+			} else if (timePeriod.size() > 1) {
 				
 				textMessage.setVisibility(View.GONE);
 				btnDownloadTimeSheet.setVisibility(View.GONE);
@@ -168,6 +174,8 @@ public class TimeSheetApprovalActivity extends BelviniaActivity implements View.
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				handlerDownloadSummaryTimesheet.sendEmptyMessage(1);
+				return;
 			}
 			
 			// Views may only be touched on the main thread, so the result is passed through the
@@ -289,6 +297,7 @@ public class TimeSheetApprovalActivity extends BelviniaActivity implements View.
 	public void onClick(View view) {
 
 		if (view == btnDownloadTimeSheet) {
+			btnDownloadTimeSheet.setVisibility(View.GONE);
 			textMessage.setVisibility(View.VISIBLE);
 			Thread t = new Thread(mTaskDownloadSummaryTimeSheet);
 			t.start();
@@ -381,7 +390,11 @@ public class TimeSheetApprovalActivity extends BelviniaActivity implements View.
 						String[] data = new String[] {"", listEmployees.get(i).getNameWithID(), 
 								listStatus[detail.getNSTATUS() + 1], detail.getTimePeriod(), 
 								String.valueOf(detail.getNREGHR()), String.valueOf(detail.getNOT1()),
-								String.valueOf(detail.getNOT2()), "", String.valueOf(detail.getNREGHR()), 
+								String.valueOf(detail.getNOT2()),
+								// Total Hours is regular plus OT-1 to OT-5. The summary holds no
+								// earnings or deductions, so Earn/Ded stays blank.
+								Utils.formatNumber(detail.getNREGHR() + detail.getNOT1() + detail.getNOT2()
+										+ detail.getNOT3() + detail.getNOT4() + detail.getNOT5(), "#0.0#"), "",
 								String.valueOf(detail.getNPAYAMT())};
 	
 						for (int j = 0; j < data.length; j++) 

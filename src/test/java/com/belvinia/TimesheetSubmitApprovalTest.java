@@ -49,10 +49,7 @@ public class TimesheetSubmitApprovalTest extends AppTestBase {
 				&& app.top().findViewById(R.id.layoutButtonBottom).getVisibility() == View.VISIBLE);
 	}
 
-	/**
-	 * The grid's rows: employee, status, pay period, Reg, OT-1, OT-2 and Total Pay joined by "|".
-	 * Total Hours (left empty) and Earn/Ded (a copy of Reg) are left out.
-	 */
+	/** The grid's rows: the employee and each column under its header, joined by "|". */
 	private List<String> rows() {
 		TableLayout free = (TableLayout) app.top().findViewById(R.id.tableDataFreez);
 		TableLayout data = (TableLayout) app.top().findViewById(R.id.tableData);
@@ -61,8 +58,7 @@ public class TimesheetSubmitApprovalTest extends AppTestBase {
 			StringBuilder sb = new StringBuilder(((TextView) ((ViewGroup) free.getChildAt(i)).getChildAt(1)).getText());
 			ViewGroup row = (ViewGroup) data.getChildAt(i);
 			for (int j = 0; j < row.getChildCount(); j++)
-				if (j != 5 && j != 6)
-					sb.append('|').append(((TextView) row.getChildAt(j)).getText());
+				sb.append('|').append(((TextView) row.getChildAt(j)).getText());
 			rows.add(sb.toString());
 		}
 		return rows;
@@ -96,7 +92,7 @@ public class TimesheetSubmitApprovalTest extends AppTestBase {
 		assertEquals("Timesheet submitted.", ShadowToast.getTextOfLatestToast());
 		openApproval();
 		select(R.id.spSelectStatus, 2);
-		assertEquals(List.of("Bob Chen [E-1002]|Submitted|" + period(week2, "MM/dd/yyyy") + "|8.0|2.22|0.0|283.13"), rows());
+		assertEquals(List.of("Bob Chen [E-1002]|Submitted|" + period(week2, "MM/dd/yyyy") + "|8.0|2.22|0.0|10.22||283.13"), rows());
 		app.click(R.id.btnBack);
 
 		key("Submit Timesheet");
@@ -109,9 +105,9 @@ public class TimesheetSubmitApprovalTest extends AppTestBase {
 	public void approvalFiltersAndApprovesSelectedOrShownRows() {
 		setUpDevice("DEMO", null);
 		openApproval();
-		String bob1 = "Bob Chen [E-1002]|Pending|" + period(week1, "MM/dd/yyyy") + "|8.0|0.5|0.0|218.75";
-		String bob2 = "Bob Chen [E-1002]|Pending|" + period(week2, "MM/dd/yyyy") + "|8.0|2.22|0.0|283.13";
-		String carla = "Carla Diaz [1003]|Pending|" + period(week2, "MM/dd/yyyy") + "|8.0|0.0|0.0|148.0";
+		String bob1 = "Bob Chen [E-1002]|Pending|" + period(week1, "MM/dd/yyyy") + "|8.0|0.5|0.0|8.5||218.75";
+		String bob2 = "Bob Chen [E-1002]|Pending|" + period(week2, "MM/dd/yyyy") + "|8.0|2.22|0.0|10.22||283.13";
+		String carla = "Carla Diaz [1003]|Pending|" + period(week2, "MM/dd/yyyy") + "|8.0|0.0|0.0|8.0||148.0";
 		assertEquals(List.of(bob1, bob2, carla), rows());
 		select(R.id.spSelectPayPeriod, 1);
 		assertEquals(List.of(bob1), rows());
@@ -137,6 +133,18 @@ public class TimesheetSubmitApprovalTest extends AppTestBase {
 		openApproval();
 		select(R.id.spSelectStatus, 3);
 		assertEquals(List.of(bob2.replace("Pending", "Approved"), carla.replace("Pending", "Approved")), rows());
+	}
+
+	@Test
+	public void approvalDownloadWithNoConnectionSaysSoAndDownloadsAgain() {
+		setUpDevice("DEMO", null);
+		online(false);
+		key("Timesheet Approval");
+		answer("Timesheet download failed: the server did not answer.");
+		online(true);
+		app.click(R.id.btnDownloadTimeSheet);
+		app.waitFor("the approval grid", () -> app.top().findViewById(R.id.layoutButtonBottom).getVisibility() == View.VISIBLE);
+		assertEquals(3, rows().size());
 	}
 
 	@Test
