@@ -54,7 +54,7 @@ public class SubmitTimeSheetActivity extends BelviniaActivity implements
 		try {
 			setContentView(R.layout.my_timesheets_submit);
 		} catch (Exception exp) {
-			exp.toString();
+			throw exp;
 		}
 		init();
 		// init() must run first. Selecting a spinner item calls DisplayData(), which fills the
@@ -221,6 +221,7 @@ public class SubmitTimeSheetActivity extends BelviniaActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			// Every reply is shown as a toast, but the screen closes only on the success code.
+			// No reply shows the upload failure.
 			if (result != null) {
 				Toast.makeText(SubmitTimeSheetActivity.this,
 						result.getAUTHERRORMESSAGE(), Toast.LENGTH_LONG).show();
@@ -228,7 +229,9 @@ public class SubmitTimeSheetActivity extends BelviniaActivity implements
 						UploadTimesheetSubmissionResult.ERRORNO_SUCCESSFUL)) {
 					finish();
 				}
-			}
+			} else
+				Toast.makeText(SubmitTimeSheetActivity.this,
+						getString(R.string.message_upload_fail), Toast.LENGTH_LONG).show();
 		}
 	};
 
@@ -236,15 +239,16 @@ public class SubmitTimeSheetActivity extends BelviniaActivity implements
 		public void run() {				
 			try
 			{
-				// The handler is posted before the progress bar is closed. Any exception here
-				// skips the handler and only closes the bar.
+				// The handler is posted before the progress bar is closed. An exception here
+				// closes the bar and reaches the handler too, so the user learns of it.
 				UploadSubmission();
 				handler.sendEmptyMessage(0);
 				BelviniaProgressBar.Close();
-				threadTask.stop();
+				threadTask.interrupt();
 			}
 			catch (Exception exp) {
 				BelviniaProgressBar.Close();
+				handler.sendEmptyMessage(0);
 			}				
 		}		 
 	 };
