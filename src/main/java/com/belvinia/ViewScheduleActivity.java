@@ -35,7 +35,7 @@ public class ViewScheduleActivity extends BelviniaActivity {
 		try {
 			setContentView(R.layout.my_schedules);
 		} catch (Exception ex) {
-			ex.toString();
+			throw ex;
 		}
 		init();
 		initControlBack();

@@ -43,7 +43,7 @@ public class ViewTimeSheetActivity extends BelviniaActivity implements View.OnCl
 		try {
 			setContentView(R.layout.my_timesheets);
 		} catch (Exception e) {
-			e.toString();
+			throw e;
 		}
 
 		init();
@@ -101,32 +101,48 @@ public class ViewTimeSheetActivity extends BelviniaActivity implements View.OnCl
 		for (i = 0; i < timesheets.size(); i++) {
 			TimeSheet timesheet = timesheets.get(i);
 			ArrayList<String> groups = new ArrayList<String>();
-			// endsWith skips the placeholder and any tail of it. A blank value is skipped too,
-			// since every string ends with "". Skipped groups shift later ones left, so column j
-			// shows the j-th present group, not always group j+1.
+			// endsWith catches the placeholder and any tail of it. A blank value is caught too,
+			// since every string ends with "". Such a group is kept as an empty cell, so column j
+			// always shows group j+1.
 			if(!VALUE_NULL.endsWith(timesheet.getCGROUP1().trim())){
 				groups.add(timesheet.getCGROUP1());
+			}else{
+				groups.add("");
 			}
 			if(!VALUE_NULL.endsWith(timesheet.getCGROUP2().trim())){
 				groups.add(timesheet.getCGROUP2());
+			}else{
+				groups.add("");
 			}
 			if(!VALUE_NULL.endsWith(timesheet.getCGROUP3().trim())){
 				groups.add(timesheet.getCGROUP3());
+			}else{
+				groups.add("");
 			}
 			if(!VALUE_NULL.endsWith(timesheet.getCGROUP4().trim())){
 				groups.add(timesheet.getCGROUP4());
+			}else{
+				groups.add("");
 			}
 			if(!VALUE_NULL.endsWith(timesheet.getCGROUP5().trim())){
 				groups.add(timesheet.getCGROUP5());
+			}else{
+				groups.add("");
 			}
 			if(!VALUE_NULL.endsWith(timesheet.getCGROUP6().trim())){
 				groups.add(timesheet.getCGROUP6());
+			}else{
+				groups.add("");
 			}
 			if(!VALUE_NULL.endsWith(timesheet.getCGROUP7().trim())){
 				groups.add(timesheet.getCGROUP7());
+			}else{
+				groups.add("");
 			}
 			if(!VALUE_NULL.endsWith(timesheet.getCGROUP8().trim())){
 				groups.add(timesheet.getCGROUP8());
+			}else{
+				groups.add("");
 			}
 			// Summary key, for example pay code 10 with expression "OT" gives "10[OT]". Entries
 			// with the same key are summed into one PayCode.
@@ -179,7 +195,7 @@ public class ViewTimeSheetActivity extends BelviniaActivity implements View.OnCl
 
 			TextView tvIn1 = new TextView(this);
 			tvIn1.setText(" "+ Utils.ChangeFormat(timesheet.getTIN(), "MM/dd/yyyy hh:mm:ss a", "hh:mm a") + " ");
-			if("".equals(tvIn1.getText().toString()) && !"".equals(timesheet.getTIN()) && !"1/1/1900".equals(timesheet.getTIN()))
+			if("".equals(tvIn1.getText().toString().trim()) && !"".equals(timesheet.getTIN()) && !"1/1/1900".equals(timesheet.getTIN()))
 			{
 				tvIn1.setText(" 12:00 AM ");
 			}
@@ -201,7 +217,7 @@ public class ViewTimeSheetActivity extends BelviniaActivity implements View.OnCl
 
 			TextView tvOut1 = new TextView(this);
 			tvOut1.setText(" "+ Utils.ChangeFormat(timesheet.getTOUT(), "MM/dd/yyyy hh:mm:ss a", "hh:mm a") + " ");
-			if("".equals(tvOut1.getText().toString()) && !"".equals(timesheet.getTOUT()) && !"1/1/1900".equals(timesheet.getTOUT()))
+			if("".equals(tvOut1.getText().toString().trim()) && !"".equals(timesheet.getTOUT()) && !"1/1/1900".equals(timesheet.getTOUT()))
 			{
 				tvOut1.setText(" 12:00 AM ");
 			}
@@ -212,7 +228,7 @@ public class ViewTimeSheetActivity extends BelviniaActivity implements View.OnCl
 					LayoutParams.WRAP_CONTENT);
 			para3.setMargins(1, 0, 0, 1);
 			tvOut1.setLayoutParams(para3);
-			if (timesheet.getCOUTGPS() != null && !"".equals(timesheet.getCOUTGPS()) && !"anyType{}".equals(timesheet.getCOUTGPS())) {
+			if (timesheet.getCOUTGPS() != null && !"".equals(timesheet.getCOUTGPS().trim()) && !"anyType{}".equals(timesheet.getCOUTGPS().trim())) {
 				tvOut1.setTextColor(Color.BLUE);
 				tvOut1.setTag(timesheet.getCOUTGPS());
 				tvOut1.setOnClickListener(this);
@@ -253,7 +269,7 @@ public class ViewTimeSheetActivity extends BelviniaActivity implements View.OnCl
 			tvEarn.setLayoutParams(para8);
 			tvEarn.setGravity(Gravity.RIGHT);
 			
-			// Needs at least as many present group values as captions. Column count follows the
+			// groups holds all eight group values, one for each caption. Column count follows the
 			// captions.
 			for (int j = 0; j < captions.size(); j++) {
 				TextView tvCompany = new TextView(this);
@@ -332,7 +348,7 @@ public class ViewTimeSheetActivity extends BelviniaActivity implements View.OnCl
 			rowData.addView(tvTotal);
 			
 			TextView tvEars = new TextView(this);
-			tvEars.setText(pc.getEarnings()+"");
+			tvEars.setText(formatter.format(pc.getEarnings())+"");
 			LayoutParams para4 = new LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			para4.setMargins(1, 0, 1, 1);
@@ -357,8 +373,8 @@ public class ViewTimeSheetActivity extends BelviniaActivity implements View.OnCl
 		tvData7.setText(formatter.format(totalRegHours) + "");
 		tvData8.setText(formatter.format(totalOT) + "");
 		tvData9.setText(formatter.format(totalRegHours + totalOT) + "");
-		// Earnings total is shown unformatted, matching the per-row earnings cells.
-		tvData10.setText(totalEarnings + "");
+		// Sums of earnings are shown with two decimals, like the hours.
+		tvData10.setText(formatter.format(totalEarnings) + "");
 	}
 
 	/**

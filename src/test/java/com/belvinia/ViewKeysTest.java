@@ -103,12 +103,15 @@ public class ViewKeysTest extends AppTestBase {
 
 	@Test
 	public void timesheetRowsSumIntoOneSummaryRowPerPayCodeAndTheTotals() throws Exception {
-		// Bob's punches in the data file, and a vacation day paid under pay code 10.
+		// Bob's punches in the data file, and a vacation day paid under pay code 10. Carla has no
+		// home department, and a second day of 57 minutes.
 		Path data = Files.createTempFile("timeclock", ".data");
 		data.toFile().deleteOnExit();
 		String columns = "CLIENTID|CID|DATE|TIME|CDATATYPE|NPAYCODE|CGROUPDATA|CGPS\n";
 		Files.writeString(data, Files.readString(Paths.get("stubs/server/timeclock.data")).replace(columns,
-				columns + "DEMO|1002|today-6|08:00|I|10|,,,,,,,|\nDEMO|1002|today-6|16:00|O|10|,,,,,,,|\n"));
+				columns + "DEMO|1002|today-6|08:00|I|10|,,,,,,,|\nDEMO|1002|today-6|16:00|O|10|,,,,,,,|\n"
+						+ "DEMO|1003|today-6|09:00|I|1|,,,,,,,|\nDEMO|1003|today-6|09:57|O|1|,,,,,,,|\n")
+				.replace("|Carla|Diaz|3333|1|D10,J02,", "|Carla|Diaz|3333|1|,J02,"));
 		server.stop();
 		server = TimeClockServer.start(0, data);
 		setUpDevice("DEMO", null);
@@ -118,8 +121,18 @@ public class ViewKeysTest extends AppTestBase {
 		assertEquals("Pay Code|In|Out|Reg|OT|Earnings|Department|Job\n1[REG]|07:00 AM|03:30 PM|8.00|0.50|218.75|D20|J02\n"
 				+ "1[REG]|07:02 AM|11:00 AM|3.97|0.00|99.17|D20|J02\n1[REG]|11:00 AM|05:15 PM|4.03|2.22|183.96|D30|J03\n"
 				+ "10[VAC]|08:00 AM|04:00 PM|8.00|0.00|200.0|D20|J02\n", rows(sheet.findViewById(R.id.tableData)));
-		assertEquals("Pay Code|Reg|OT|Total|Earnings\n1[REG]|16.00|2.72|18.72|501.88\n10[VAC]|8.00|0.00|8.00|200.0\n"
+		assertEquals("Pay Code|Reg|OT|Total|Earnings\n1[REG]|16.00|2.72|18.72|501.88\n10[VAC]|8.00|0.00|8.00|200.00\n"
 				+ "Total|24.00|2.72|26.72|701.88\n", rows(sheet.findViewById(R.id.tableDataSummaryPaycode)));
+
+		// The blank department keeps its column; 148.0 + 17.58 sums to money, not 165.57999999999998.
+		app.click(R.id.btnBack);
+		key("View Timesheet");
+		pick("Carla");
+		sheet = app.waitFor(ViewTimeSheetActivity.class);
+		assertEquals("Pay Code|In|Out|Reg|OT|Earnings|Department|Job\n1[REG]|09:00 AM|05:00 PM|8.00|0.00|148.0||J02\n"
+				+ "1[REG]|09:00 AM|09:57 AM|0.95|0.00|17.58||J02\n", rows(sheet.findViewById(R.id.tableData)));
+		assertEquals("Pay Code|Reg|OT|Total|Earnings\n1[REG]|8.95|0.00|8.95|165.58\nTotal|8.95|0.00|8.95|165.58\n",
+				rows(sheet.findViewById(R.id.tableDataSummaryPaycode)));
 	}
 
 	@Test
