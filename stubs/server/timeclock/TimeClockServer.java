@@ -94,6 +94,8 @@ public class TimeClockServer {
 	private final List<Map<String, String>> punches = new ArrayList<Map<String, String>>();
 	/** When set, runs before each UploadPunches reply on the server's thread: a test holds a batch in flight with it. */
 	public volatile Runnable beforeUpload;
+	/** When set, runs before each DownloadScheduleTemplates reply on the server's thread. */
+	public volatile Runnable beforeTemplates;
 	private final List<Map<String, String>> imports = new ArrayList<Map<String, String>>();
 	private final List<Map<String, String>> seedRequests = new ArrayList<Map<String, String>>();
 	private final List<Map<String, String>> requests = new ArrayList<Map<String, String>>();
@@ -214,6 +216,8 @@ public class TimeClockServer {
 				Element param = child(method, null);
 				if (beforeUpload != null && "UploadPunches".equals(method.getLocalName()))
 					beforeUpload.run();
+				if (beforeTemplates != null && "DownloadScheduleTemplates".equals(method.getLocalName()))
+					beforeTemplates.run();
 				body = reply(method.getLocalName(), param == null ? method : param);
 			} catch (Exception e) {
 				status = 500;

@@ -86,7 +86,9 @@ public class RequestTimeOffActivity extends BelviniaActivity implements View.OnC
 		// must be set before this activity starts, because loaddata dereferences it.
 		init();
 		initControlBack();
-		loaddata();
+		// The templates download off the UI thread, like the upload. handlerLoad then runs loaddata.
+		BelviniaProgressBar.Show(this);
+		new Thread(null, mTaskLoad, "DownloadTemplates").start();
 	}
 
 	private void init() {
@@ -117,8 +119,7 @@ public class RequestTimeOffActivity extends BelviniaActivity implements View.OnC
 	private void loaddata() {
 		lblTitleChild.setText(employee.getCFIRSTNAME() + " " + employee.getCLASTNAME() + " [" + employee.getCEMPID()
 				+ "]");
-		DownloadScheduleTemplatesResult result = BelviniaSession.DownloadScheduleTemplates(BelviniaSetting.getHost(),
-				BelviniaSetting.getAUTHGUID(), BelviniaSetting.getClient());
+		DownloadScheduleTemplatesResult result = templatesResult;
 		if (result != null) {
 			// keep only the templates matching the employee's access level
 			for (int i = result.getScheduleTemplates().size() - 1; i >= 0; i--) {
@@ -211,6 +212,22 @@ public class RequestTimeOffActivity extends BelviniaActivity implements View.OnC
 			break;
 		}
 		return dialog;
+	}
+
+	/**
+	 * showDialog creates each dialog once and reuses it, so each showing is set to the value
+	 * onClick read from the field.
+	 */
+	@Override
+	protected void onPrepareDialog(int id, Dialog dialog) {
+		switch (id) {
+		case DATE_DIALOG_ID:
+			((DatePickerDialog) dialog).updateDate(mYear, mMonth, mDay);
+			break;
+		case TIME_DIALOG_ID:
+			((TimePickerDialog) dialog).updateTime(mHours, mMinutes);
+			break;
+		}
 	}
 
 	@Override
@@ -381,7 +398,7 @@ public class RequestTimeOffActivity extends BelviniaActivity implements View.OnC
 				s.setSCHEND(FormatTime(txtTimeTo.getText().toString()));
 			}
 			// Text that is not a number throws here. mTask then closes the progress bar and the
-			// handler never hears of it.
+			// handler asks for the hours.
 			s.setHOURS(Double.parseDouble(txtHours.getText().toString()));
 			s.setMNOTE(txtMsg.getText().toString());
 			if ( template != null){
@@ -403,9 +420,12 @@ public class RequestTimeOffActivity extends BelviniaActivity implements View.OnC
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			// Null means the upload call returned nothing. Otherwise the server's error number
-			// decides whether the screen closes or shows its message.
-			if (result == null) {
+			// 1 means the request could not be built from the hours. Null means the upload call
+			// returned nothing. Otherwise the server's error number decides whether the screen
+			// closes or shows its message.
+			if (msg.what == 1) {
+				showMessage(getString(R.string.app_name), getString(R.string.message_input_hours));
+			} else if (result == null) {
 				showMessage(getString(R.string.app_name), getString(R.string.message_upload_fail));
 			} else {
 				if (UploadScheduleRequestsResult.ERRORNO_SUCCESSFUL.equals(result.getAUTHERRORNO())) {
@@ -427,10 +447,32 @@ public class RequestTimeOffActivity extends BelviniaActivity implements View.OnC
 				SubmitRequest();
 				handler.sendEmptyMessage(0);
 				BelviniaProgressBar.Close();
-				threadTask.stop();
+				threadTask.interrupt();
 			} catch (Exception ex) {
 				BelviniaProgressBar.Close();
+				handler.sendEmptyMessage(1);
 			}
+		}
+	};
+
+	/**
+	 * Written by mTaskLoad on its worker thread and read by loaddata once handlerLoad hears of it.
+	 */
+	private DownloadScheduleTemplatesResult templatesResult;
+	private Runnable mTaskLoad = new Runnable() {
+		@Override
+		public void run() {
+			templatesResult = BelviniaSession.DownloadScheduleTemplates(BelviniaSetting.getHost(),
+					BelviniaSetting.getAUTHGUID(), BelviniaSetting.getClient());
+			handlerLoad.sendEmptyMessage(0);
+			BelviniaProgressBar.Close();
+		}
+	};
+
+	Handler handlerLoad = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			loaddata();
 		}
 	};
 

@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -34,11 +36,22 @@ import org.robolectric.shadows.ShadowDialog;
 public class TimeOffTest extends AppTestBase {
 
 	@Test
-	public void requestTimeOffSendsOneRequestPerDayAndCloses() {
+	public void requestTimeOffSendsOneRequestPerDayAndCloses() throws Exception {
 		setUpDevice("DEMO", null);
+		CountDownLatch held = new CountDownLatch(1);
+		server.beforeTemplates = () -> {
+			try {
+				held.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
+		};
 		key("Request Time Off");
 		pick("Alice Baker");
 		app.waitFor(RequestTimeOffActivity.class);
+		// The screen is up while its templates download.
+		assertTrue(app.texts(), app.texts().contains("Please wait..."));
+		held.countDown();
+		waitForTemplates();
 		assertTrue(app.texts(), app.texts().contains("Alice Baker [E-1001]"));
 		// Alice has access level 1: only that level's templates; the first, all day, is chosen
 		assertEquals("[Vacation - all day, Vacation - morning, Sick leave - all day]", templates());
@@ -71,6 +84,7 @@ public class TimeOffTest extends AppTestBase {
 		setUpDevice("DEMO", "1002");
 		key("Request Time Off");
 		app.waitFor(RequestTimeOffActivity.class);
+		waitForTemplates();
 		assertEquals("[Vacation - all day, Personal - afternoon, Sick leave - day shift]", templates());
 		selectTemplate(2);
 		assertEquals("8:00 AM|5:00 PM|8.0", app.text(R.id.txtTimeFrom) + "|" + app.text(R.id.txtTimeTo) + "|" + app.text(R.id.txtHours));
@@ -83,9 +97,14 @@ public class TimeOffTest extends AppTestBase {
 		pickTime(R.id.txtTimeFrom, 18, 0);
 		app.click(R.id.btnSubmit);
 		assertMessage("The start date and time must be before the end date and time.");
-		assertEquals(0, server.scheduleRequests().size());
 
 		pickTime(R.id.txtTimeFrom, 9, 0);
+		app.type(R.id.txtHours, "");
+		app.click(R.id.btnSubmit);
+		app.waitForText("Please enter the hours.");
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		assertEquals(0, server.scheduleRequests().size());
+		app.type(R.id.txtHours, "8.0");
 		server.stop();
 		app.click(R.id.btnSubmit);
 		app.waitForText("Upload failed: the server did not answer.");
@@ -120,6 +139,10 @@ public class TimeOffTest extends AppTestBase {
 	}
 
 	// ---- helpers ----
+
+	private void waitForTemplates() {
+		app.waitFor("the templates", () -> ((Spinner) app.top().findViewById(R.id.listTemplate)).getCount() > 0);
+	}
 
 	private String templates() {
 		Spinner s = (Spinner) app.top().findViewById(R.id.listTemplate);
