@@ -45,33 +45,40 @@ public class ViewRequestStatus1 extends BelviniaActivity implements
 	private Button btnCancel;
 	private Thread threadTask = null;
 	/**
-	 * Shows the success toast only when the upload returned a non-null result.
+	 * Shows the success toast only for the success code; otherwise the server's message, or the
+	 * upload failure when there was no reply.
 	 */
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (result != null) {
+			if (result != null && UploadTimesheetSubmissionResult.ERRORNO_SUCCESSFUL.equals(result.getAUTHERRORNO())) {
 				Toast.makeText(
 						ViewRequestStatus1.this,
 						ViewRequestStatus1.this
 								.getString(R.string.message_submit_successful), Toast.LENGTH_LONG).show();
+			} else {
+				Toast.makeText(ViewRequestStatus1.this, result != null ? result.getAUTHERRORMESSAGE()
+						: getString(R.string.message_upload_fail), Toast.LENGTH_LONG).show();
 			}
 		}
 	};
 
 	/**
-	 * Runs on the worker thread and closes the progress bar on both the normal path and the
-	 * exception path.
+	 * Runs on the worker thread and closes the progress bar and tells the handler on both the
+	 * normal path and the exception path.
 	 */
 	private Runnable mTask = new Runnable() {
 		@Override
 		public void run() {
 			try {
 				UploadSubmission();
+				handler.sendEmptyMessage(0);
 				BelviniaProgressBar.Close();
-				threadTask.stop();
+				threadTask.interrupt();
 			} catch (Exception ex) {
 				BelviniaProgressBar.Close();
+				result = null;
+				handler.sendEmptyMessage(0);
 			}
 		}
 	};
@@ -83,8 +90,9 @@ public class ViewRequestStatus1 extends BelviniaActivity implements
 		try {
 			setContentView(R.layout.my_timesheets_submit);
 		} catch (Exception ex) {
-			ex.toString();
+			throw ex;
 		}
+		init();
 		initGrid();
 		initControlBack();
 	}
@@ -213,9 +221,8 @@ public class ViewRequestStatus1 extends BelviniaActivity implements
 			rowData.addView(tvTotal);
 
 			TextView tvEars = new TextView(this);
-			// Earnings skip the formatter and print the raw double text, so 120.5 shows as
-			// "120.5".
-			tvEars.setText(pc.getEarnings() + "");
+			// Earnings are sums too, so they go through the formatter like the hours.
+			tvEars.setText(formatter.format(pc.getEarnings()) + "");
 			TableRow.LayoutParams para4 = new TableRow.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			// Only the last column gets a right margin, which closes the one-pixel border on that
@@ -243,7 +250,7 @@ public class ViewRequestStatus1 extends BelviniaActivity implements
 		tvData7.setText(formatter.format(totalRegHours) + "");
 		tvData8.setText(formatter.format(totalOT) + "");
 		tvData9.setText(formatter.format(totalRegHours + totalOT) + "");
-		tvData10.setText(totalEarnings + "");
+		tvData10.setText(formatter.format(totalEarnings) + "");
 	}
 
 	@Override
