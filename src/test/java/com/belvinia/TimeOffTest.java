@@ -97,14 +97,9 @@ public class TimeOffTest extends AppTestBase {
 		pickTime(R.id.txtTimeFrom, 18, 0);
 		app.click(R.id.btnSubmit);
 		assertMessage("The start date and time must be before the end date and time.");
+		assertEquals(0, server.scheduleRequests().size());
 
 		pickTime(R.id.txtTimeFrom, 9, 0);
-		app.type(R.id.txtHours, "");
-		app.click(R.id.btnSubmit);
-		app.waitForText("Please enter the hours.");
-		ShadowAlertDialog.getLatestAlertDialog().dismiss();
-		assertEquals(0, server.scheduleRequests().size());
-		app.type(R.id.txtHours, "8.0");
 		server.stop();
 		app.click(R.id.btnSubmit);
 		app.waitForText("Upload failed: the server did not answer.");

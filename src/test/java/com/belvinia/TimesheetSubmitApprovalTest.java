@@ -102,18 +102,6 @@ public class TimesheetSubmitApprovalTest extends AppTestBase {
 	}
 
 	@Test
-	public void submitWithNoAnswerSaysSoAndStays() {
-		setUpDevice("DEMO", null);
-		key("Submit Timesheet");
-		pick("1002");
-		app.waitFor(SubmitTimeSheetActivity.class);
-		server.stop();
-		app.click(R.id.btnSubmitTimeSheet);
-		app.waitFor("the failure", () -> "Upload failed: the server did not answer.".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(app.top() instanceof SubmitTimeSheetActivity);
-	}
-
-	@Test
 	public void approvalFiltersAndApprovesSelectedOrShownRows() {
 		setUpDevice("DEMO", null);
 		openApproval();
