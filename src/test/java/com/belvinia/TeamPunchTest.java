@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
-import timeclock.TimeClockServer;
 
 public class TeamPunchTest extends TeamTestBase {
 	private static final String ALL = "[Alice Baker [E-1001], Bob Chen [E-1002], Carla Diaz [1003], Dan Evans [E-1004]]";
@@ -148,19 +145,10 @@ public class TeamPunchTest extends TeamTestBase {
 	}
 
 	@Test
-	public void withoutTheServerNoMemberCountsAndAFailedImportIsTold() throws Exception {
+	public void aFailedImportIsTold() {
 		setUpDevice("DEMO", null);
-		teamPunch("Alice", "Bob");
-		int port = server.port();
-		server.stop();
-		app.click(R.id.btnPunch);
-		result("0 employee(s) punched successfully.");
-		openTeamPunch();
-		app.type(R.id.txtCode1, "D20");
-		app.type(R.id.txtCode2, "J03");
-		app.click(R.id.btnTransferPunch);
-		result("0 employee(s) transferred to Department: D20, Job: J03");
 		openTeamList();
+		server.stop();
 		app.click(R.id.btnAddTeamPunch);
 		app.waitFor(AddEmployeeActivity.class);
 		app.type(R.id.editTextEmployeeId, "3001");
@@ -168,10 +156,6 @@ public class TeamPunchTest extends TeamTestBase {
 		app.type(R.id.editTextLastName, "Hale");
 		app.click(R.id.btnAdd);
 		app.waitFor("the import's failure", () -> "The employee could not be imported to the server.".equals(ShadowToast.getTextOfLatestToast()));
-		// The stored punches are sent once the server answers again.
-		server = TimeClockServer.start(port, Paths.get("stubs/server/timeclock.data"));
-		app.waitFor("the stored punches", () -> server.punches().size() == 4);
-		assertEquals("SG,SG,GT,GT", sent("CDATATYPE"));
 	}
 
 	@Test

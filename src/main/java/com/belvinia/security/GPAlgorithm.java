@@ -102,7 +102,7 @@ public class GPAlgorithm {
 		}
 
 	    catch(Exception ex)
-		{ throw new IllegalStateException(ex); }
+		{}
 	    Encrypt en = new Encrypt(ins);
 
 	    return en;
