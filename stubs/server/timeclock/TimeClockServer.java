@@ -36,8 +36,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -94,6 +96,10 @@ public class TimeClockServer {
 	private final List<Map<String, String>> punches = new ArrayList<Map<String, String>>();
 	/** When set, runs before each UploadPunches reply on the server's thread: a test holds a batch in flight with it. */
 	public volatile Runnable beforeUpload;
+	/** Calls a test has the server refuse: each is answered with a SOAP fault. */
+	public final Set<String> refused = ConcurrentHashMap.newKeySet();
+	/** A key a test marks as expired: calls with it are answered with the renew code (-102). */
+	public volatile String expired;
 	private final List<Map<String, String>> imports = new ArrayList<Map<String, String>>();
 	private final List<Map<String, String>> seedRequests = new ArrayList<Map<String, String>>();
 	private final List<Map<String, String>> requests = new ArrayList<Map<String, String>>();
@@ -214,6 +220,8 @@ public class TimeClockServer {
 				Element param = child(method, null);
 				if (beforeUpload != null && "UploadPunches".equals(method.getLocalName()))
 					beforeUpload.run();
+				if (refused.contains(method.getLocalName()))
+					throw new IllegalStateException("Refused");
 				body = reply(method.getLocalName(), param == null ? method : param);
 			} catch (Exception e) {
 				status = 500;
@@ -284,6 +292,8 @@ public class TimeClockServer {
 			String client = val(p, "CLIENTID");
 			if (session == null || !session[0].equals(client))
 				r = new Reply(code + "-101", "The authentication key is not valid for this client.");
+			else if (val(p, "AUTHGUID").equals(expired))
+				r = new Reply(code + "-102", "The authentication key has expired.");
 			else
 				r = call(method, code + "-000", client, session[1], p);
 		}

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belvinia.session.BelviniaSession;
+import com.belvinia.session.FunctionKeyData;
+import com.belvinia.setting.BelviniaSetting;
 import com.belvinia.soap.param.BatchPunchParms;
 import com.belvinia.soap.param.FuncKey;
 import com.belvinia.soap.param.PunchRecords;
@@ -58,5 +60,39 @@ public class MainScreenTest extends AppTestBase {
 		waitForMainScreen();
 		assertEquals(View.VISIBLE, app.top().findViewById(R.id.txtCountPunch).getVisibility());
 		assertEquals("2", app.text(R.id.txtCountPunch));
+	}
+
+	/** Validates the setup again from Tools, makes the change, and goes back to the main screen, which downloads again. */
+	private void backFromSetup(Runnable change) {
+		app.click(R.id.btnConfiguration);
+		app.waitFor(ToolsActivity.class);
+		app.click(R.id.btnSetup);
+		app.waitFor(VerificationActivity.class);
+		app.type(R.id.txtUser, "admin");
+		app.type(R.id.txtPassword, "admin123");
+		app.click(R.id.btnOK);
+		app.waitFor(SettingActivity.class);
+		app.click(R.id.btnValidate);
+		app.waitFor(ToolsActivity.class);
+		app.waitForText("Groups downloaded.");
+		change.run();
+		app.click(R.id.btnBack);
+	}
+
+	@Test
+	public void keyDownloadWithNoAnswerOrARefusalKeepsTheStoredKeys() {
+		setUpDevice("DEMO", null);
+		String stored = "No connection to the server. Showing the function keys stored on this device.";
+		backFromSetup(() -> online(false));
+		waitForMainScreen();
+		assertEquals(stored, app.text(R.id.txtResponeMes));
+		online(true);
+		backFromSetup(() -> BelviniaSetting.setAUTHGUID("UNKNOWN"));
+		app.waitFor("the refusal", () -> app.top() instanceof MainScreen
+				&& app.texts().contains("The authentication key is not valid for this client."));
+		assertEquals(12, FunctionKeyData.getFromDatabase().size());
+		backFromSetup(() -> server.stop());
+		waitForMainScreen();
+		assertEquals(stored, app.text(R.id.txtResponeMes));
 	}
 }

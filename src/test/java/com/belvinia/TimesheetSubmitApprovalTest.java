@@ -151,4 +151,14 @@ public class TimesheetSubmitApprovalTest extends AppTestBase {
 		assertEquals(before, rows());
 		assertFalse(app.texts().contains("Approved"));
 	}
+
+	@Test
+	public void submitWithNoAnswerSaysSo() {
+		setUpDevice("DEMO", null);
+		server.stop();
+		key("Submit Timesheet");
+		pick("1002");
+		app.waitFor("the reply", () -> app.text(R.id.txtResponeMes).equals("No internet connection. Please connect and try again."));
+		assertTrue(app.top() instanceof MainScreen);
+	}
 }

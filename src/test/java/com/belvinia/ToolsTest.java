@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import com.belvinia.session.EmployeeData;
 import com.belvinia.session.FunctionKeyData;
 import com.belvinia.session.GroupsData;
+import com.belvinia.setting.BelviniaSetting;
 import com.belvinia.soap.param.Employee;
 import com.belvinia.soap.param.FuncKey;
 import com.belvinia.soap.param.Group;
@@ -21,6 +22,14 @@ public class ToolsTest extends AppTestBase {
 		setUpDevice("DEMO", null);
 		app.click(R.id.btnConfiguration);
 		app.waitFor(ToolsActivity.class);
+	}
+
+	/** Clicks a download button and returns the message it ends with. */
+	private String download(int button) {
+		app.type(R.id.txtResponeMes, "");
+		app.click(button);
+		app.waitFor("the download's message", () -> app.text(R.id.txtResponeMes).length() > 0);
+		return app.text(R.id.txtResponeMes);
 	}
 
 	@Test
@@ -78,5 +87,31 @@ public class ToolsTest extends AppTestBase {
 		for (FuncKey k : FunctionKeyData.getFromDatabase())
 			keys.append(k.getNCODE()).append(' ');
 		assertEquals("51 52 53 54 58 61 63 65 68 70 71 73 ", keys.toString());
+	}
+
+	@Test
+	public void downloadsWithNoAnswerFail() {
+		openTools();
+		// Offline, the keys the main screen downloaded before are not reported as downloaded again.
+		online(false);
+		assertEquals("Function key download failed: the server did not answer.", download(R.id.btnDownloadFunckeyKey));
+		online(true);
+		server.stop();
+		assertEquals("Employee download failed: the server did not answer.", download(R.id.btnDownloadEmployees));
+		assertEquals("Group download failed: the server did not answer.", download(R.id.btnDownloadGroup));
+		assertEquals("Function key download failed: the server did not answer.", download(R.id.btnDownloadFunckeyKey));
+	}
+
+	@Test
+	public void refusedDownloadsKeepTheDeviceTables() {
+		openTools();
+		BelviniaSetting.setAUTHGUID("UNKNOWN");
+		String refused = "The authentication key is not valid for this client.";
+		download(R.id.btnDownloadEmployees);
+		assertEquals(refused, download(R.id.btnDownloadGroup));
+		assertEquals(refused, download(R.id.btnDownloadFunckeyKey));
+		assertEquals(4, EmployeeData.getEmployeeFromServer().size());
+		assertEquals(8, GroupsData.getFromDatabase().size());
+		assertEquals(12, FunctionKeyData.getFromDatabase().size());
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.belvinia.setting.BelviniaSetting;
 import com.belvinia.soap.param.DownloadFKDataResult;
 
 import java.nio.file.Files;
@@ -131,6 +132,33 @@ public class ViewKeysTest extends AppTestBase {
 		key("View Accruals");
 		pick("Carla");
 		app.waitFor("no accruals", () -> app.top() instanceof MainScreen && app.text(R.id.txtResponeMes).equals("No data found."));
+	}
+
+	/** Asks for Dan's timesheet (he has no entries) and waits for the main screen's message. */
+	private void timesheetOfDan(String message) {
+		app.type(R.id.txtResponeMes, "");
+		key("View Timesheet");
+		pick("Dan");
+		app.waitFor(message, () -> app.top() instanceof MainScreen && app.text(R.id.txtResponeMes).equals(message));
+	}
+
+	@Test
+	public void timesheetDownloadEndsWhenRefusedAndRetriesWithARenewedKey() {
+		setUpDevice("DEMO", null);
+		server.refused.add("DownloadTimesheet");
+		timesheetOfDan("No internet connection. Please connect and try again.");
+		// The timesheet comes but its group captions are refused.
+		server.refused.clear();
+		server.refused.add("DownloadSystemGroups");
+		timesheetOfDan("No data found.");
+		// An expired key is renewed, and the download is sent again with the new key.
+		server.refused.clear();
+		server.expired = BelviniaSetting.getAUTHGUID();
+		timesheetOfDan("No data found.");
+		// The renewal gets no answer: the download ends with the server's reply.
+		server.expired = BelviniaSetting.getAUTHGUID();
+		server.refused.add("DeviceAuthentication");
+		timesheetOfDan("The authentication key has expired.");
 	}
 
 	@Test

@@ -237,7 +237,7 @@ public class BelviniaSession {
 						isContinue = false;
 					}
 				} else {
-					isContinue = Utils.checkConnectInternet(getCurrentContext());
+					isContinue = false;
 				}
 			} else {
 				isContinue = false;
@@ -263,6 +263,7 @@ public class BelviniaSession {
 							isContinue = false;
 							break;
 						}
+						param.setAUTHGUID(BelviniaSetting.getAUTHGUID());
 					} else {
 						isContinue = false;
 					}
@@ -291,11 +292,12 @@ public class BelviniaSession {
 							isContinue = false;
 							break;
 						}
+						AUTHGUID = BelviniaSetting.getAUTHGUID();
 					} else {
 						isContinue = false;
 					}
 				} else {
-					isContinue = Utils.checkConnectInternet(getCurrentContext());
+					isContinue = false;
 				}
 			} else {
 				isContinue = false;
@@ -320,11 +322,12 @@ public class BelviniaSession {
 							isContinue = false;
 							break;
 						}
+						AUTHGUID = BelviniaSetting.getAUTHGUID();
 					} else {
 						isContinue = false;
 					}
 				} else {
-					isContinue = Utils.checkConnectInternet(getCurrentContext());
+					isContinue = false;
 				}
 			} else {
 				isContinue = false;
@@ -348,11 +351,12 @@ public class BelviniaSession {
 							isContinue = false;
 							break;
 						}
+						AUTHGUID = BelviniaSetting.getAUTHGUID();
 					} else {
 						isContinue = false;
 					}
 				} else {
-					isContinue = Utils.checkConnectInternet(getCurrentContext());
+					isContinue = false;
 				}
 			} else {
 				isContinue = false;
@@ -382,6 +386,7 @@ public class BelviniaSession {
 							isContinue = false;
 							break;
 						}
+						AUTHGUID = BelviniaSetting.getAUTHGUID();
 					} else {
 						isContinue = false;
 					}
@@ -417,6 +422,7 @@ public class BelviniaSession {
 							isContinue = false;
 							break;
 						}
+						AUTHGUID = BelviniaSetting.getAUTHGUID();
 					} else {
 						isContinue = false;
 					}
@@ -449,6 +455,7 @@ public class BelviniaSession {
 							isContinue = false;
 							break;
 						}
+						AUTHGUID = BelviniaSetting.getAUTHGUID();
 					} else {
 						isContinue = false;
 					}
@@ -483,6 +490,7 @@ public class BelviniaSession {
 							isContinue = false;
 							break;
 						}
+						AUTHGUID = BelviniaSetting.getAUTHGUID();
 					} else {
 						isContinue = false;
 					}
@@ -515,6 +523,7 @@ public class BelviniaSession {
 							isContinue = false;
 							break;
 						}
+						param.setAuthGUID(BelviniaSetting.getAUTHGUID());
 					} else {
 						isContinue = false;
 					}
@@ -547,6 +556,7 @@ public class BelviniaSession {
 							isContinue = false;
 							break;
 						}
+						param.setAuthGUID(BelviniaSetting.getAUTHGUID());
 					} else {
 						isContinue = false;
 					}
@@ -579,6 +589,7 @@ public class BelviniaSession {
 							isContinue = false;
 							break;
 						}
+						param.setAuthGUID(BelviniaSetting.getAUTHGUID());
 					} else {
 						isContinue = false;
 					}

@@ -42,9 +42,8 @@ public class EmployeeData {
 			result = SoapService.DownloadEmployees(BelviniaSetting.getHost(),BelviniaSetting.getAUTHGUID(), BelviniaSetting.getClient());
 			if(result == null)
 			{
-				//If don't have internet connection then result = false
-				if(!Utils.checkConnectInternet(BelviniaSession.getCurrentContext()))
-					return false ;
+				//No answer from the server: the sync fails
+				return false ;
 			}
 			else 
 			{
@@ -60,7 +59,7 @@ public class EmployeeData {
 		}
 		
 		//Process get data from WS or Database
-		if(result != null)
+		if(result != null && result.MESSAGE_SUCCESS.equals(result.getErrorNo()))
 		{
 			//SaveToDatabase
 			SaveToDatabase(result.getEmployees());

@@ -61,6 +61,7 @@ public class FunctionKeyData {
 	public static boolean SyncFunctionKey()
 	{
 		boolean isContinue = true ;
+		result = null;
 		while(isContinue)
 		{
 			if(Utils.checkConnectInternet(BelviniaSession.getCurrentContext()))
@@ -68,8 +69,7 @@ public class FunctionKeyData {
 				result = SoapService.DownloadFunctionKeys(BelviniaSetting.getHost(),BelviniaSetting.getAUTHGUID(), BelviniaSetting.getClient());
 				if(result == null)
 				{
-					if(!Utils.checkConnectInternet(BelviniaSession.getCurrentContext()))
-						isContinue = false ;
+					isContinue = false ;
 				}
 				else{
 					if(Utils.isRenewKey(result.getErrorNo()))
@@ -85,7 +85,7 @@ public class FunctionKeyData {
 			else
 				isContinue = false;
 		}
-		if(result != null)
+		if(result != null && result.MESSAGE_SUCCESS.equals(result.getErrorNo()))
 		{
 			functions = result.getFunctionKeys();
 			 //Save To Local DB
@@ -105,6 +105,7 @@ public class FunctionKeyData {
 	public static DownloadFunctionKeysResult DownLoadFunckeys()
 	{
 		boolean isContinue = true ;
+		result = null;
 		while(isContinue)
 		{
 			if(Utils.checkConnectInternet(BelviniaSession.getCurrentContext()))
@@ -112,8 +113,7 @@ public class FunctionKeyData {
 				result = SoapService.DownloadFunctionKeys(BelviniaSetting.getHost(),BelviniaSetting.getAUTHGUID(), BelviniaSetting.getClient());
 				if(result == null)
 				{
-					if(!Utils.checkConnectInternet(BelviniaSession.getCurrentContext()))
-						isContinue = false ;
+					isContinue = false ;
 				}
 				else{
 					if(Utils.isRenewKey(result.getErrorNo()))
@@ -137,7 +137,7 @@ public class FunctionKeyData {
 			result.setFunctionKeys(getFromDatabase());
 			result.setCount(result.getFunctionKeys().size());
 		}
-		else
+		else if(result.MESSAGE_SUCCESS.equals(result.getErrorNo()))
 		{
 			//Save To Local DB
 			SaveToDatabase(result.getFunctionKeys());

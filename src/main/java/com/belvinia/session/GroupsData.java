@@ -54,9 +54,8 @@ public class GroupsData {
 		while (isContinue) {
 			result = SoapService.DownloadGroups(BelviniaSetting.getHost(),BelviniaSetting.getAUTHGUID(), BelviniaSetting.getClient());
 			if (result == null) {
-				// If don't have internet connection then result = false
-				if (!Utils.checkConnectInternet(BelviniaSession.getCurrentContext()))
-					isContinue = false;
+				// No answer from the server: the sync fails
+				isContinue = false;
 			} else {
 				if (Utils.isRenewKey(result.getErrorNo())) {
 					int status = BelviniaSetting.RenewKey();
@@ -67,7 +66,7 @@ public class GroupsData {
 			}
 		}
 		
-		if (result != null) {
+		if (result != null && result.MESSAGE_SUCCESS.equals(result.getErrorNo())) {
 			groups = result.getGroups();
 			SaveToDatabase(groups) ;
 			

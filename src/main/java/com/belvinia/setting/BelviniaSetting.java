@@ -3,13 +3,13 @@ package com.belvinia.setting;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.belvinia.constant.BelviniaConstant;
 import com.belvinia.security.Decrypt;
 import com.belvinia.security.Encrypt;
 import com.belvinia.session.BelviniaSession;
 import com.belvinia.soap.SoapService;
 import com.belvinia.soap.param.DeviceAuthenticationResult;
 import com.belvinia.soap.param.FuncKey;
-import com.belvinia.utils.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -34,7 +34,7 @@ public class BelviniaSetting {
 	 * Save and Load both use this pattern for lastDownload. If it changes, stored dates no longer
 	 * parse and Load leaves lastDownload null.
 	 */
-	private static final String formatDate = "yyyy/MM/dd HH:mm:SS";
+	private static final String formatDate = "yyyy/MM/dd HH:mm:ss";
 	
 	private static String host="";
 	private static String client="";
@@ -202,7 +202,7 @@ public class BelviniaSetting {
 	public static DeviceAuthenticationResult validate()
 	{
 		String url=host;
-		return SoapService.validate(url, client, user, password, getDevideID(), validationKey, "", notes);
+		return SoapService.validate(url, client, user, password, getDevideID(), validationKey, BelviniaConstant.VERSION, notes);
 	}
 	
 	/**
@@ -215,10 +215,9 @@ public class BelviniaSetting {
 		
 		boolean isContinue=true;
 		String url=host;
-		// keep retrying while there is no answer but the internet connection is up
 		do
 		{
-			s=SoapService.validate(url, client, user, password, getDevideID(), validationKey, "", notes);
+			s=SoapService.validate(url, client, user, password, getDevideID(), validationKey, BelviniaConstant.VERSION, notes);
 				
 			if(s!=null)
 			{
@@ -226,16 +225,8 @@ public class BelviniaSetting {
 			}
 			else
 			{
-				// A null answer with a working connection retries at once, with no delay and no
-				// retry limit. Only a non-null answer or a failed connection check ends the loop.
-				if(Utils.checkConnectInternet(BelviniaSession.getCurrentContext()))
-				{
-					
-				}
-				else
-				{
-					isContinue=false;
-				}
+				// A null answer ends the loop; the renewal fails
+				isContinue=false;
 			}
 			
 		}

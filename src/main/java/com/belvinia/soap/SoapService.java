@@ -116,7 +116,7 @@ public class SoapService {
 		param.setValidationKey(validationKey);
 		param.setNotes(notes);
 		param.setDeviceID(DeviceID);
-		param.setDeviceVersionNo("ANDROID_150127");
+		param.setDeviceVersionNo(DeviceVersionNo);
 		pi.setName("objDeviceAuthenticationParms");
 		pi.setValue(param);
 		pi.setType(DeviceAuthenticationParms.class);

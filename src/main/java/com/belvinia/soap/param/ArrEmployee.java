@@ -190,15 +190,15 @@ public class ArrEmployee implements KvmSerializable{
 			info.name="Group3";
             break;
 		case 10:
-			info.type = PropertyInfo.INTEGER_CLASS; 
+			info.type = PropertyInfo.STRING_CLASS; 
 			info.name="Group4";
             break;
 		case 11:
-			info.type = PropertyInfo.INTEGER_CLASS; 
+			info.type = PropertyInfo.STRING_CLASS; 
 			info.name="Group5";
             break;
 		case 12:
-			info.type = PropertyInfo.INTEGER_CLASS; 
+			info.type = PropertyInfo.STRING_CLASS; 
 			info.name="Group6";
             break;
 		case 13:

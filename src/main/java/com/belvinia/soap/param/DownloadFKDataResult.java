@@ -91,17 +91,17 @@ public class DownloadFKDataResult {
 		}
 		
 		this.messages = new ArrayList<String>();
-		// Messages are read by position from index 4, one per MESSAGECOUNT. If MESSAGECOUNT is
-		// absent it stays 0 and no messages are read.
+		// Messages are read by position from index 5, after the five header fields, one per
+		// MESSAGECOUNT. If MESSAGECOUNT is absent it stays 0 and no messages are read.
 		for(int i = 0; i < MESSAGECOUNT; i++){
-			this.messages.add(respone.getProperty(4+i).toString());
+			this.messages.add(respone.getProperty(5+i).toString());
 		}
 		
 		this.grids = new ArrayList<GridData>();
 		for(int i = 0; i < (GRIDCOUNT); i++){
 			try {
 				// Grids start at 5 + MESSAGECOUNT. For example, with MESSAGECOUNT 2 the messages
-				// sit at 4 and 5, index 6 is not read, and grids begin at 7.
+				// sit at 5 and 6, and grids begin at 7.
 				SoapObject soap = (SoapObject) respone.getProperty(5+MESSAGECOUNT+i);
 				GridData gridData = new GridData();
 				gridData.parse(soap);

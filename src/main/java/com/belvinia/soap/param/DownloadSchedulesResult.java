@@ -56,6 +56,10 @@ public class DownloadSchedulesResult {
 		this.batchSize = batchSize;
 	}
 
+	public ArrayList<Schedule> getSchedules() {
+		return schedules;
+	}
+
 	public void parse(SoapObject respone) {
 		if (respone.hasProperty("COUNT")) {
 			this.COUNT = Integer.parseInt(respone.getProperty("COUNT")

@@ -115,9 +115,7 @@ public class Employee implements KvmSerializable {
 		CRESOLUTN = soap.getProperty("CRESOLUTN").toString();
 		CTHRESHOLD = soap.getProperty("CTHRESHOLD").toString();
 		THOSTDATE = soap.getProperty("THOSTDATE").toString();
-		// Parsed as int and widened to double, so a fractional value like "12.5" throws, and the
-		// range is limited to int.
-		NCARDNUM = Integer.parseInt(soap.getProperty("NCARDNUM").toString());
+		NCARDNUM = Double.parseDouble(soap.getProperty("NCARDNUM").toString());
 		CGROUPDATA = soap.getProperty("CGROUPDATA").toString();
 		NENROLLFG = Integer.parseInt(soap.getProperty("NENROLLFG").toString());
 		MTEMPLATE = soap.getProperty("MTEMPLATE").toString();

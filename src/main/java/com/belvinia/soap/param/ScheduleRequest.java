@@ -305,15 +305,15 @@ public class ScheduleRequest implements KvmSerializable {
             info.name = "GROUP3";
             break;
         case 10:
-            info.type = PropertyInfo.INTEGER_CLASS;
+            info.type = PropertyInfo.STRING_CLASS;
             info.name = "GROUP4";
             break;
         case 11:
-            info.type = PropertyInfo.INTEGER_CLASS;
+            info.type = PropertyInfo.STRING_CLASS;
             info.name = "GROUP5";
             break;
         case 12:
-            info.type = PropertyInfo.INTEGER_CLASS;
+            info.type = PropertyInfo.STRING_CLASS;
             info.name = "GROUP6";
             break;
         case 13:

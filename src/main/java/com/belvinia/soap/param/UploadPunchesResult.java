@@ -71,10 +71,13 @@ public class UploadPunchesResult {
 		// records is always non-null after parse, and empty when no record children follow the
 		// header.
 		this.records = new ArrayList<PunchRecordsRet>();
-		// Treats every property from index 4 on as a record, which assumes the four header
-		// properties fill indices 0-3.
-		for ( int i = 4; i< respone.getPropertyCount(); i ++){
-			// Throws ClassCastException if a property at index 4 or later is not a SoapObject.
+		// Treats every property after the header properties present as a record.
+		int first = 0;
+		for ( String name : new String[] { "AUTHERRORNO", "AUTHERRORMESSAGE", "CUPDATELST", "COUNT" })
+			if ( respone.hasProperty(name))
+				first ++;
+		for ( int i = first; i< respone.getPropertyCount(); i ++){
+			// Throws ClassCastException if a property after the header is not a SoapObject.
 			SoapObject soap = (SoapObject)respone.getProperty(i);
 			PunchRecordsRet record = new PunchRecordsRet();
 			record.parse(soap);
