@@ -36,8 +36,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -96,6 +98,10 @@ public class TimeClockServer {
 	public volatile Runnable beforeUpload;
 	/** When set, runs before each DownloadScheduleTemplates reply on the server's thread. */
 	public volatile Runnable beforeTemplates;
+	/** Calls a test has the server refuse: each is answered with a SOAP fault. */
+	public final Set<String> refused = ConcurrentHashMap.newKeySet();
+	/** A key a test marks as expired: calls with it are answered with the renew code (-102). */
+	public volatile String expired;
 	private final List<Map<String, String>> imports = new ArrayList<Map<String, String>>();
 	private final List<Map<String, String>> seedRequests = new ArrayList<Map<String, String>>();
 	private final List<Map<String, String>> requests = new ArrayList<Map<String, String>>();
@@ -218,6 +224,8 @@ public class TimeClockServer {
 					beforeUpload.run();
 				if (beforeTemplates != null && "DownloadScheduleTemplates".equals(method.getLocalName()))
 					beforeTemplates.run();
+				if (refused.contains(method.getLocalName()))
+					throw new IllegalStateException("Refused");
 				body = reply(method.getLocalName(), param == null ? method : param);
 			} catch (Exception e) {
 				status = 500;
@@ -288,6 +296,8 @@ public class TimeClockServer {
 			String client = val(p, "CLIENTID");
 			if (session == null || !session[0].equals(client))
 				r = new Reply(code + "-101", "The authentication key is not valid for this client.");
+			else if (val(p, "AUTHGUID").equals(expired))
+				r = new Reply(code + "-102", "The authentication key has expired.");
 			else
 				r = call(method, code + "-000", client, session[1], p);
 		}

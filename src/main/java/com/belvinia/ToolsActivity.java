@@ -236,7 +236,7 @@ public class ToolsActivity extends BelviniaActivity implements View.OnClickListe
 	private Runnable mTaskDownloadEmployees = new Runnable() {
 		public void run() {
 			try {
-				message = EmployeeData.SyncEmployees() ? EmployeeData.result.getErrorMessage()
+				message = EmployeeData.SyncEmployees() || EmployeeData.result != null ? EmployeeData.result.getErrorMessage()
 						: getString(R.string.message_dowload_employee_fail);
 				handler.sendEmptyMessage(0);
 			} catch (Exception ex) {
