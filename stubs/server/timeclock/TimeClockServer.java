@@ -36,7 +36,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -94,12 +93,11 @@ public class TimeClockServer {
 	private final List<Map<String, String>> employees = new ArrayList<Map<String, String>>();
 	private final List<Map<String, String>> seedPunches = new ArrayList<Map<String, String>>();
 	private final List<Map<String, String>> punches = new ArrayList<Map<String, String>>();
-	/** When set, runs before each UploadPunches reply on the server's thread: a test holds a batch in flight with it. */
-	public volatile Runnable beforeUpload;
-	/** When set, runs before each DownloadScheduleTemplates reply on the server's thread. */
-	public volatile Runnable beforeTemplates;
-	/** Calls a test has the server refuse: each is answered with a SOAP fault. */
-	public final Set<String> refused = ConcurrentHashMap.newKeySet();
+	/**
+	 * Runs before the reply to the named call, on the server's thread: a test holds a call in flight
+	 * with it, or refuses the call by throwing, which answers it with a SOAP fault.
+	 */
+	public final Map<String, Runnable> before = new ConcurrentHashMap<String, Runnable>();
 	/** A key a test marks as expired: calls with it are answered with the renew code (-102). */
 	public volatile String expired;
 	private final List<Map<String, String>> imports = new ArrayList<Map<String, String>>();
@@ -220,12 +218,9 @@ public class TimeClockServer {
 				Element envelope = factory.newDocumentBuilder().parse(in).getDocumentElement();
 				Element method = child(child(envelope, "Body"), null);
 				Element param = child(method, null);
-				if (beforeUpload != null && "UploadPunches".equals(method.getLocalName()))
-					beforeUpload.run();
-				if (beforeTemplates != null && "DownloadScheduleTemplates".equals(method.getLocalName()))
-					beforeTemplates.run();
-				if (refused.contains(method.getLocalName()))
-					throw new IllegalStateException("Refused");
+				Runnable hook = before.get(method.getLocalName());
+				if (hook != null)
+					hook.run();
 				body = reply(method.getLocalName(), param == null ? method : param);
 			} catch (Exception e) {
 				status = 500;

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -131,6 +133,24 @@ public abstract class AppTestBase {
 		((TextView) d.findViewById(R.id.password)).setText(password);
 		d.findViewById(R.id.btnOK).performClick();
 		app.step();
+	}
+
+	/** Gives the device a new GPS fix. */
+	protected void fix(double latitude, double longitude) {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(latitude);
+		fix.setLongitude(longitude);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf(locationManager()).simulateLocation(fix);
+	}
+
+	/** Whether a screen of that class still gets location updates. */
+	protected boolean listening(Class<?> screen) {
+		return shadowOf(locationManager()).getLocationUpdateListeners().stream().anyMatch(screen::isInstance);
+	}
+
+	private static LocationManager locationManager() {
+		return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 	}
 
 	/** Takes the device off the network, or puts it back. */

@@ -115,14 +115,14 @@ public class PunchTest extends AppTestBase {
 	public void aPunchStoredWhileTheServiceUploadsIsSentNext() throws Exception {
 		setUpDevice("DEMO", "1001");
 		CountDownLatch inFlight = new CountDownLatch(1), release = new CountDownLatch(1);
-		server.beforeUpload = () -> {
+		server.before.put("UploadPunches", () -> {
 			inFlight.countDown();
 			try {
 				release.await();
 			} catch (InterruptedException e) {
 				throw new IllegalStateException(e);
 			}
-		};
+		});
 		online(false);
 		key("Punch");
 		app.waitFor("the stored punch", () -> stored() == 1);

@@ -1,13 +1,9 @@
 package com.belvinia;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,7 +11,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Steps of the transfer and team screens shared by their tests. */
@@ -48,24 +43,6 @@ public abstract class TeamTestBase extends AppTestBase {
 		assertTrue(app.texts(), app.texts().contains(text));
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		app.step();
-	}
-
-	/** Gives the device a new GPS fix. */
-	protected void fix(double latitude, double longitude) {
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(latitude);
-		fix.setLongitude(longitude);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf(locationManager()).simulateLocation(fix);
-	}
-
-	/** Whether a screen of that class still gets location updates. */
-	protected boolean listening(Class<?> screen) {
-		return shadowOf(locationManager()).getLocationUpdateListeners().stream().anyMatch(screen::isInstance);
-	}
-
-	private static LocationManager locationManager() {
-		return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 	}
 
 	/** Picks the employee from the employee list and signs in with the password in the login dialog. */

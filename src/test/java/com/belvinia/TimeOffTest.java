@@ -40,12 +40,12 @@ public class TimeOffTest extends AppTestBase {
 	public void requestTimeOffSendsOneRequestPerDayAndCloses() throws Exception {
 		setUpDevice("DEMO", null);
 		CountDownLatch held = new CountDownLatch(1);
-		server.beforeTemplates = () -> {
+		server.before.put("DownloadScheduleTemplates", () -> {
 			try {
 				held.await(5, TimeUnit.SECONDS);
 			} catch (InterruptedException e) {
 			}
-		};
+		});
 		key("Request Time Off");
 		pick("Alice Baker");
 		app.waitFor(RequestTimeOffActivity.class);

@@ -2,11 +2,7 @@ package com.belvinia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -29,7 +25,6 @@ import org.junit.Test;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import timeclock.TimeClockServer;
 
@@ -77,11 +72,7 @@ public class ViewKeysTest extends AppTestBase {
 
 	@Test
 	public void punchesShowInTheTimesheetAndTheirGpsOnTheMap() throws Exception {
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(40.7128);
-		fix.setLongitude(-74.006);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		fix(40.7128, -74.006);
 		setUpDevice("DEMO", null);
 		punch("Punch In", 1);
 		punch("Punch Out", 2);
@@ -163,19 +154,22 @@ public class ViewKeysTest extends AppTestBase {
 	@Test
 	public void timesheetDownloadEndsWhenRefusedAndRetriesWithARenewedKey() {
 		setUpDevice("DEMO", null);
-		server.refused.add("DownloadTimesheet");
+		Runnable refuse = () -> {
+			throw new IllegalStateException("Refused");
+		};
+		server.before.put("DownloadTimesheet", refuse);
 		timesheetOfDan("No internet connection. Please connect and try again.");
 		// The timesheet comes but its group captions are refused.
-		server.refused.clear();
-		server.refused.add("DownloadSystemGroups");
+		server.before.clear();
+		server.before.put("DownloadSystemGroups", refuse);
 		timesheetOfDan("No data found.");
 		// An expired key is renewed, and the download is sent again with the new key.
-		server.refused.clear();
+		server.before.clear();
 		server.expired = BelviniaSetting.getAUTHGUID();
 		timesheetOfDan("No data found.");
 		// The renewal gets no answer: the download ends with the server's reply.
 		server.expired = BelviniaSetting.getAUTHGUID();
-		server.refused.add("DeviceAuthentication");
+		server.before.put("DeviceAuthentication", refuse);
 		timesheetOfDan("The authentication key has expired.");
 	}
 
