@@ -67,7 +67,7 @@ public class RequestTimeOffActivity extends BelviniaActivity implements View.OnC
 	private CheckBox chkAllDay;
 
 	private Button btnSubmit;
-	private TextView lblTitleChild;
+	private TextView lblEmployeeName;
 	public static Employee employee;
 	private UploadScheduleRequestsResult result = null;
 	private String[] data;
@@ -82,7 +82,7 @@ public class RequestTimeOffActivity extends BelviniaActivity implements View.OnC
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.request_time_off);
-		// init must run before loaddata, which writes to lblTitleChild and listTemplate. employee
+		// init must run before loaddata, which writes to lblEmployeeName and listTemplate. employee
 		// must be set before this activity starts, because loaddata dereferences it.
 		init();
 		initControlBack();
@@ -107,7 +107,7 @@ public class RequestTimeOffActivity extends BelviniaActivity implements View.OnC
 		chkAllDay = (CheckBox) findViewById(R.id.chkAllDay);
 		btnSubmit = (Button) findViewById(R.id.btnSubmit);
 		btnSubmit.setOnClickListener(this);
-		lblTitleChild = (TextView) findViewById(R.id.lblEmployeeName);
+		lblEmployeeName = (TextView) findViewById(R.id.lblEmployeeName);
 		chkAllDay.setOnCheckedChangeListener(this);
 
 		Calendar ca = Calendar.getInstance();
@@ -117,7 +117,7 @@ public class RequestTimeOffActivity extends BelviniaActivity implements View.OnC
 	}
 
 	private void loaddata() {
-		lblTitleChild.setText(employee.getCFIRSTNAME() + " " + employee.getCLASTNAME() + " [" + employee.getCEMPID()
+		lblEmployeeName.setText(employee.getCFIRSTNAME() + " " + employee.getCLASTNAME() + " [" + employee.getCEMPID()
 				+ "]");
 		DownloadScheduleTemplatesResult result = templatesResult;
 		if (result != null) {
@@ -311,10 +311,10 @@ public class RequestTimeOffActivity extends BelviniaActivity implements View.OnC
 	}
 
 	// converts a "hh:mm aa" string to minutes since midnight
-	private int FormatTime(String date) {
+	private int parseTimeToMinutes(String timeText) {
 		int time = 0;
 		try {
-			Date d = formatTime.parse(date);
+			Date d = formatTime.parse(timeText);
 			time = d.getHours() * 60 + d.getMinutes();
 		} catch (Exception e) {
 
@@ -394,8 +394,8 @@ public class RequestTimeOffActivity extends BelviniaActivity implements View.OnC
 				s.setSCHSTART(0);
 				s.setSCHEND(0);
 			} else {
-				s.setSCHSTART(FormatTime(txtTimeFrom.getText().toString()));
-				s.setSCHEND(FormatTime(txtTimeTo.getText().toString()));
+				s.setSCHSTART(parseTimeToMinutes(txtTimeFrom.getText().toString()));
+				s.setSCHEND(parseTimeToMinutes(txtTimeTo.getText().toString()));
 			}
 			// Text that is not a number throws here. mTask then closes the progress bar and the
 			// handler asks for the hours.

@@ -557,7 +557,7 @@ public class TimeSheetApprovalActivity extends BelviniaActivity implements View.
 			param.setClientId(BelviniaSetting.getClient());
 			param.setCOUNT(params.size());
 			param.setCSUPERVISORID(BelviniaSetting.getUser());
-			param.setApprovalRets(params);
+			param.setApprovals(params);
 			
 			// result is written on this worker thread and read by the handler after the message is
 			// sent.

@@ -152,7 +152,7 @@ public class SoapService {
 		try {
 			// The default socket factory is reinstalled before every call. Each call therefore
 			// uses a fresh SSLContext.
-			SoapService.trustAllHosts();
+			SoapService.installDefaultTrustManagers();
 			aht.call(SoapAction, envelope);
 			// A SOAP fault, or a response that is a primitive rather than a SoapObject, also ends
 			// up in the catch block.
@@ -206,7 +206,7 @@ public class SoapService {
 		String SoapAction = NAMESPACE + "/" + MENTHOD_DownloadFunctionKeys;
 		DownloadFunctionKeysResult result;
 		try {
-			SoapService.trustAllHosts();
+			SoapService.installDefaultTrustManagers();
 			aht.call(SoapAction, envelope);
 			SoapObject respone = (SoapObject) envelope.getResponse();
             // Writes the full response to logcat on every call.
@@ -253,7 +253,7 @@ public class SoapService {
 		String SoapAction = NAMESPACE + "/" + MENTHOD_DownloadGroups;
 		DownloadGroupsResult result;
 		try {
-			SoapService.trustAllHosts();
+			SoapService.installDefaultTrustManagers();
 			aht.call(SoapAction, envelope);
 			SoapObject respone = (SoapObject) envelope.getResponse();
 			result= new DownloadGroupsResult();
@@ -298,7 +298,7 @@ public class SoapService {
 		String SoapAction = NAMESPACE + "/" + MENTHOD_DownloadScheduleTemplates;
 		DownloadScheduleTemplatesResult result;
 		try {
-			SoapService.trustAllHosts();
+			SoapService.installDefaultTrustManagers();
 			aht.call(SoapAction, envelope);
 			SoapObject respone = (SoapObject) envelope.getResponse();
 			result= new DownloadScheduleTemplatesResult();
@@ -346,7 +346,7 @@ public class SoapService {
 		String SoapAction = NAMESPACE + "/" + MENTHOD_DownloadEmployees;
 		DownloadEmployeesResult result;
 		try {
-			SoapService.trustAllHosts();
+			SoapService.installDefaultTrustManagers();
 			aht.call(SoapAction, envelope);
 			SoapObject respone = (SoapObject) envelope.getResponse();
 			result= new DownloadEmployeesResult();
@@ -358,11 +358,11 @@ public class SoapService {
 	}
 
 	/**
-	 * Despite its name, this method installs the platform's default trust managers.
+	 * Installs the platform's default trust managers.
 	 * HttpsURLConnection.setDefaultSSLSocketFactory is process-wide, so every HttpsURLConnection
 	 * opened later in the app gets this factory, not only these SOAP calls.
 	 */
-	private static void trustAllHosts() {
+	private static void installDefaultTrustManagers() {
 		// Install the platform's default trust managers
 
 		try {
@@ -425,7 +425,7 @@ public class SoapService {
 		String SoapAction = NAMESPACE + "/" + MENTHOD_DownloadAccruals;
 		DownloadAccrualsResult result;
 		try {
-			SoapService.trustAllHosts();
+			SoapService.installDefaultTrustManagers();
 			aht.call(SoapAction, envelope);
 			SoapObject respone = (SoapObject) envelope.getResponse();
 			result= new DownloadAccrualsResult();
@@ -473,7 +473,7 @@ public class SoapService {
 		String SoapAction = NAMESPACE + "/" + MENTHOD_DownloadFKData;
 		DownloadFKDataResult result;
 		try {
-			SoapService.trustAllHosts();
+			SoapService.installDefaultTrustManagers();
 			aht.call(SoapAction, envelope);
 			SoapObject respone = (SoapObject) envelope.getResponse();
 			result= new DownloadFKDataResult();
@@ -522,7 +522,7 @@ public class SoapService {
 		String SoapAction = NAMESPACE + "/" + MENTHOD_DownloadTimesheet;
 		DownloadTimesheetResult result;
 		try {
-			SoapService.trustAllHosts();
+			SoapService.installDefaultTrustManagers();
 			aht.call(SoapAction, envelope);
 			SoapObject respone = (SoapObject) envelope.getResponse();
 			result= new DownloadTimesheetResult();
@@ -570,7 +570,7 @@ public class SoapService {
 		String SoapAction = NAMESPACE + "/" + MENTHOD_DownloadTimesheetSummary;
 		DownloadTimesheetSummaryResult result;
 		try {
-			SoapService.trustAllHosts();
+			SoapService.installDefaultTrustManagers();
 			aht.call(SoapAction, envelope);
 			SoapObject respone = (SoapObject) envelope.getResponse();
 			result= new DownloadTimesheetSummaryResult();
@@ -613,7 +613,7 @@ public class SoapService {
 		String SoapAction = NAMESPACE + "/" + MENTHOD_DownloadSystemGroups;
 		DownloadSystemGroupsResult result;
 		try {
-			SoapService.trustAllHosts();
+			SoapService.installDefaultTrustManagers();
 			aht.call(SoapAction, envelope);
 			SoapObject respone = (SoapObject) envelope.getResponse();
 			result= new DownloadSystemGroupsResult();
@@ -659,7 +659,7 @@ public class SoapService {
 		String SoapAction = NAMESPACE + "/" + MENTHOD_DownloadSchedules;
 		DownloadSchedulesResult result;
 		try {
-			SoapService.trustAllHosts();
+			SoapService.installDefaultTrustManagers();
 			aht.call(SoapAction, envelope);
 			SoapObject respone = (SoapObject) envelope.getResponse();
 			result= new DownloadSchedulesResult();
@@ -710,7 +710,7 @@ public class SoapService {
 		String SoapAction = NAMESPACE + "/" + MENTHOD_UploadPunches;
 		UploadPunchesResult result;
 		try {
-			SoapService.trustAllHosts();
+			SoapService.installDefaultTrustManagers();
 			aht.call(SoapAction, envelope);
 			SoapObject respone = (SoapObject) envelope.getResponse();
 			result= new UploadPunchesResult();
@@ -756,7 +756,7 @@ public class SoapService {
 		String SoapAction = NAMESPACE + "/" + MENTHOD_UploadScheduleRequests;
 		UploadScheduleRequestsResult result;
 		try {
-			SoapService.trustAllHosts();
+			SoapService.installDefaultTrustManagers();
 			aht.call(SoapAction, envelope);
 			SoapObject respone = (SoapObject) envelope.getResponse();
 			result= new UploadScheduleRequestsResult();
@@ -803,7 +803,7 @@ public class SoapService {
 		String SoapAction = NAMESPACE + "/" + MENTHOD_UploadTimesheetSubmission;
 		UploadTimesheetSubmissionResult result;
 		try {
-			SoapService.trustAllHosts();
+			SoapService.installDefaultTrustManagers();
 			aht.call(SoapAction, envelope);
 			SoapObject respone = (SoapObject) envelope.getResponse();
 			result= new UploadTimesheetSubmissionResult();
@@ -857,7 +857,7 @@ public class SoapService {
 		String SoapAction = NAMESPACE + "/" + MENTHOD_DownloadScheduleRequests;
 		DownloadScheduleRequestsResult result;
 		try {
-			SoapService.trustAllHosts();
+			SoapService.installDefaultTrustManagers();
 			aht.call(SoapAction, envelope);
 			SoapObject respone = (SoapObject) envelope.getResponse();
 			result= new DownloadScheduleRequestsResult();
@@ -901,7 +901,7 @@ public class SoapService {
 		String SoapAction = NAMESPACE + "/" + MENTHOD_DownloadPayCodes;
 		DownloadPayCodesResult result;
 		try {
-			SoapService.trustAllHosts();
+			SoapService.installDefaultTrustManagers();
 			aht.call(SoapAction, envelope);
 			SoapObject respone = (SoapObject) envelope.getResponse();
 			result= new DownloadPayCodesResult();
@@ -946,7 +946,7 @@ public class SoapService {
 		String SoapAction = NAMESPACE + "/" + MENTHOD_DownloadClockSetup;
 		DownloadClockSetupResult result;
 		try {
-			SoapService.trustAllHosts();
+			SoapService.installDefaultTrustManagers();
 			aht.call(SoapAction, envelope);
 			SoapObject respone = (SoapObject) envelope.getResponse();
 			result= new DownloadClockSetupResult();
@@ -995,7 +995,7 @@ public class SoapService {
 
 		String SoapAction = NAMESPACE + "/" + "ImportEmployees";  
 		try { 
-			SoapService.trustAllHosts();
+			SoapService.installDefaultTrustManagers();
 			aht.call(SoapAction, envelope); 
 			// The response is cast only so it can be logged. A non-SoapObject reply throws and is
 			// printed and thrown again by the catch block.
@@ -1044,7 +1044,7 @@ public class SoapService {
 		String SoapAction = NAMESPACE + "/" + "UploadTimesheetApproval";
 		UploadTimesheetApprovalResult result;
 		try {
-			SoapService.trustAllHosts();
+			SoapService.installDefaultTrustManagers();
 			aht.call(SoapAction, envelope);
 			SoapObject respone = (SoapObject) envelope.getResponse();
 			result= new UploadTimesheetApprovalResult();

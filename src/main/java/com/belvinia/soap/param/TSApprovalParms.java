@@ -8,7 +8,7 @@ import org.ksoap2.serialization.PropertyInfo;
 
 /**
  * ksoap2 request body with four fixed scalar properties at indices 0-3, then one property for each
- * approval entry. approvalRets must be set before serializing, since getPropertyCount and the
+ * approval entry. approvals must be set before serializing, since getPropertyCount and the
  * default branches read its size.
  */
 public class TSApprovalParms  implements KvmSerializable {
@@ -21,7 +21,7 @@ public class TSApprovalParms  implements KvmSerializable {
 	 * never called.
 	 */
 	private String CSUPERVISORID = "";
-	private ArrayList<TSApprovals> approvalRets;
+	private ArrayList<TSApprovals> approvals;
 	
 	
 	public int getCOUNT() {
@@ -30,11 +30,11 @@ public class TSApprovalParms  implements KvmSerializable {
 	public void setCOUNT(int cOUNT) {
 		COUNT = cOUNT;
 	}
-	public ArrayList<TSApprovals> getApprovalRets() {
-		return approvalRets;
+	public ArrayList<TSApprovals> getApprovals() {
+		return approvals;
 	}
-	public void setApprovalRets(ArrayList<TSApprovals> approvalRets) {
-		this.approvalRets = approvalRets;
+	public void setApprovals(ArrayList<TSApprovals> approvals) {
+		this.approvals = approvals;
 	}
 	public String getCSUPERVISORID() {
 		return CSUPERVISORID;
@@ -72,10 +72,10 @@ public class TSApprovalParms  implements KvmSerializable {
 			result = this.CSUPERVISORID;
 			break;
 		default:
-			// Index i from 4 up maps to approvalRets.get(i - 4). With 2 approvals, indices 4 and 5
+			// Index i from 4 up maps to approvals.get(i - 4). With 2 approvals, indices 4 and 5
 			// pass the check (1 <= 2, 2 <= 2) and index 6 gives null.
-			if(index > 3 && index - 3 <= this.approvalRets.size()){
-				result = approvalRets.get(index - 4);
+			if(index > 3 && index - 3 <= this.approvals.size()){
+				result = approvals.get(index - 4);
 			}
 			break;
 		}
@@ -85,7 +85,7 @@ public class TSApprovalParms  implements KvmSerializable {
 	@Override
 	public int getPropertyCount() {
 		// Four fixed properties plus one per approval, so 3 approvals give 7.
-		return this.approvalRets.size() + 4 ;
+		return this.approvals.size() + 4 ;
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public class TSApprovalParms  implements KvmSerializable {
 		}
 		// Every approval uses the same element name, so the entries go out as repeated sibling
 		// "TSApprovals" elements.
-		if(index > 3 && index - 3 <= this.approvalRets.size()){
+		if(index > 3 && index - 3 <= this.approvals.size()){
 			info.type = PropertyInfo.OBJECT_CLASS;
 			info.name = "TSApprovals";
 		}

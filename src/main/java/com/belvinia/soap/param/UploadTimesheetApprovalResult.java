@@ -15,7 +15,7 @@ public class UploadTimesheetApprovalResult {
 	private String AUTHERRORNO;// (string) 传回错误代码，需为“105-000”
 	private String AUTHERRORMESSAGE;// (string) 传回错误讯息
 	
-	private ArrayList<TSApprovalRets> scheduleResults;
+	private ArrayList<TSApprovalRets> approvalResults;
 
 	public int getCOUNT() {
 		return COUNT;
@@ -41,12 +41,12 @@ public class UploadTimesheetApprovalResult {
 		AUTHERRORMESSAGE = aUTHERRORMESSAGE;
 	}
 
-	public ArrayList<TSApprovalRets> getScheduleResults() {
-		return scheduleResults;
+	public ArrayList<TSApprovalRets> getApprovalResults() {
+		return approvalResults;
 	}
 
-	public void setScheduleResults(ArrayList<TSApprovalRets> scheduleResults) {
-		this.scheduleResults = scheduleResults;
+	public void setApprovalResults(ArrayList<TSApprovalRets> approvalResults) {
+		this.approvalResults = approvalResults;
 	}
 	
 	public void parse(SoapObject respone)
@@ -62,13 +62,13 @@ public class UploadTimesheetApprovalResult {
 		
 		// The list is rebuilt on every call. Each property from index 3 on must be a SoapObject,
 		// or the cast fails.
-		scheduleResults = new ArrayList<TSApprovalRets>();
+		approvalResults = new ArrayList<TSApprovalRets>();
 		for(int i=3;i<respone.getPropertyCount();i++)
 		{
 			SoapObject soap = (SoapObject) respone.getProperty(i);
-			TSApprovalRets schedule = new TSApprovalRets();
-			schedule.parse(soap);
-			scheduleResults.add(schedule);
+			TSApprovalRets approvalResult = new TSApprovalRets();
+			approvalResult.parse(soap);
+			approvalResults.add(approvalResult);
 		}
 	}
 }

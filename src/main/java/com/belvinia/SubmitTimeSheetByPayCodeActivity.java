@@ -32,7 +32,7 @@ import java.util.HashMap;
  * Shows the downloaded timesheets summed per pay code for the static employee, with a totals row,
  * and uploads a submission in the background on request.
  */
-public class ViewRequestStatus1 extends BelviniaActivity implements
+public class SubmitTimeSheetByPayCodeActivity extends BelviniaActivity implements
 		View.OnClickListener {
 	GridView gridData;
 	/**
@@ -53,11 +53,11 @@ public class ViewRequestStatus1 extends BelviniaActivity implements
 		public void handleMessage(Message msg) {
 			if (result != null && UploadTimesheetSubmissionResult.ERRORNO_SUCCESSFUL.equals(result.getAUTHERRORNO())) {
 				Toast.makeText(
-						ViewRequestStatus1.this,
-						ViewRequestStatus1.this
+						SubmitTimeSheetByPayCodeActivity.this,
+						SubmitTimeSheetByPayCodeActivity.this
 								.getString(R.string.message_submit_successful), Toast.LENGTH_LONG).show();
 			} else {
-				Toast.makeText(ViewRequestStatus1.this, result != null ? result.getAUTHERRORMESSAGE()
+				Toast.makeText(SubmitTimeSheetByPayCodeActivity.this, result != null ? result.getAUTHERRORMESSAGE()
 						: getString(R.string.message_upload_fail), Toast.LENGTH_LONG).show();
 			}
 		}
