@@ -94,22 +94,22 @@ public class SubmitTimeSheetActivity extends BelviniaActivity implements
 		int selected_index = listPayPeriod.getSelectedItemPosition();
 		tsSummary = null;
 		if (selected_index >= 0)
-			tsSummary = (TSSummary) downloadTimesheetSummaryResult.getTsSummarys().get(
+			tsSummary = downloadTimesheetSummaryResult.getTsSummarys().get(
 					selected_index);
 		if (tsSummary != null) {
-			tvReghours.setText(Utils.formatNumber(Double.valueOf(tsSummary.getNREGHR()),
+			tvReghours.setText(Utils.formatNumber(tsSummary.getNREGHR(),
 					"#0.00"));
-			tvOt1.setText(Utils.formatNumber(Double.valueOf(tsSummary.getNOT1()), "#0.00"));
-			tvOt2.setText(Utils.formatNumber(Double.valueOf(tsSummary.getNOT2()), "#0.00"));
-			tvOt3.setText(Utils.formatNumber(Double.valueOf(tsSummary.getNOT3()), "#0.00"));
-			tvOt4.setText(Utils.formatNumber(Double.valueOf(tsSummary.getNOT4()), "#0.00"));
-			tvOt5.setText(Utils.formatNumber(Double.valueOf(tsSummary.getNOT5()), "#0.00"));
+			tvOt1.setText(Utils.formatNumber(tsSummary.getNOT1(), "#0.00"));
+			tvOt2.setText(Utils.formatNumber(tsSummary.getNOT2(), "#0.00"));
+			tvOt3.setText(Utils.formatNumber(tsSummary.getNOT3(), "#0.00"));
+			tvOt4.setText(Utils.formatNumber(tsSummary.getNOT4(), "#0.00"));
+			tvOt5.setText(Utils.formatNumber(tsSummary.getNOT5(), "#0.00"));
 			tvGoodQty
-					.setText(Utils.formatNumber(Double.valueOf(tsSummary.getNQTYGD()), "#0.00"));
-			tvScrapQty.setText(Utils.formatNumber(Double.valueOf(tsSummary.getNQTYSCRP()),
+					.setText(Utils.formatNumber(tsSummary.getNQTYGD(), "#0.00"));
+			tvScrapQty.setText(Utils.formatNumber(tsSummary.getNQTYSCRP(),
 					"#0.00"));
 			tvEarning.setText(" $"
-					+ Utils.formatNumber(Double.valueOf(tsSummary.getNPAYAMT()), "#0.00"));
+					+ Utils.formatNumber(tsSummary.getNPAYAMT(), "#0.00"));
 			// The OT3–OT5, good and scrap rows are hidden when zero. The regular, OT1 and OT2 rows
 			// always show.
 			if (tsSummary.getNOT3() == 0)
@@ -136,7 +136,7 @@ public class SubmitTimeSheetActivity extends BelviniaActivity implements
 			double totalHour = tsSummary.getNOT1() + tsSummary.getNOT2()
 					+ tsSummary.getNOT3() + tsSummary.getNOT4()
 					+ tsSummary.getNOT5() + tsSummary.getNREGHR();
-			txtTotalHours.setText(Utils.formatNumber(Double.valueOf(totalHour), "#0.00"));
+			txtTotalHours.setText(Utils.formatNumber(totalHour, "#0.00"));
 		}
 	}
 
@@ -163,12 +163,12 @@ public class SubmitTimeSheetActivity extends BelviniaActivity implements
 					.size(); i++) {
 				// Uses the first 10 characters of each date with dashes turned to slashes, so a
 				// date string shorter than 10 characters would throw.
-				adapterPayperiod.add(((TSSummary) downloadTimesheetSummaryResult
-						.getTsSummarys().get(i)).getDSTARTDATE()
+				adapterPayperiod.add(downloadTimesheetSummaryResult
+						.getTsSummarys().get(i).getDSTARTDATE()
 						.substring(0, 10).replace("-", "/")
 						+ " ~ "
-						+ ((TSSummary) downloadTimesheetSummaryResult.getTsSummarys()
-								.get(i)).getDENDDATE().substring(0, 10)
+						+ downloadTimesheetSummaryResult.getTsSummarys()
+								.get(i).getDENDDATE().substring(0, 10)
 								.replace("-", "/"));
 			}
 		}
@@ -275,7 +275,7 @@ public class SubmitTimeSheetActivity extends BelviniaActivity implements
 		int selected = listPayPeriod.getSelectedItemPosition();
 		tsSummary = null;
 		if (selected >= 0)
-			tsSummary = (TSSummary) downloadTimesheetSummaryResult.getTsSummarys().get(
+			tsSummary = downloadTimesheetSummaryResult.getTsSummarys().get(
 					selected);
 		if (tsSummary == null)
 			return "";

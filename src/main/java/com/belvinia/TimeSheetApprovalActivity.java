@@ -146,7 +146,7 @@ public class TimeSheetApprovalActivity extends BelviniaActivity implements View.
 					Log.d("Get Data for:", empID + " With data: " + String.valueOf(downloadTimesheetSummaryResult.getCOUNT()));
 					
 					for (int j = 0; j < downloadTimesheetSummaryResult.getCOUNT(); j++) {
-						TSSummary summary = (TSSummary) downloadTimesheetSummaryResult.getTsSummarys().get(j);
+						TSSummary summary = downloadTimesheetSummaryResult.getTsSummarys().get(j);
 						
 						boolean isExist = false;
 						
@@ -370,7 +370,7 @@ public class TimeSheetApprovalActivity extends BelviniaActivity implements View.
 				
 				for (int k = 0; k < result.getCOUNT(); k++) {
 
-					TSSummary detail = (TSSummary) result.getTsSummarys().get(k);
+					TSSummary detail = result.getTsSummarys().get(k);
 					
 					// Spinner position 0 means no filter for both spinners. The status position is
 					// NSTATUS + 1, so NSTATUS 0 matches position 1 and NSTATUS 2 matches position

@@ -53,7 +53,7 @@ public class ViewAccrualsActivity extends BelviniaActivity{
 		}
 		TextView lblName = (TextView) findViewById(R.id.lblEmployeeName);
 		lblName.setText(employee.getCFIRSTNAME() + " " +employee.getCLASTNAME() + " [" +employee.getCEMPID()+"]");
-		GridData grid = (GridData) dtResult.getGrids().get(0);
+		GridData grid = dtResult.getGrids().get(0);
 		TableRow rowHeader = (TableRow)findViewById(R.id.rowHeader);
 		ArrayList<String> list = grid.getColumnCaptions();
 		int indexType  = -1;

@@ -82,7 +82,7 @@ public class ViewRequestStatus extends BelviniaActivity implements View.OnClickL
 
 				// months is zero-based while currentMonth runs 1 to 12; for example, month 3 reads
 				// months[2].
-				txvMonthYear.setText(String.valueOf(months[currentMonth - 1]) + ", " + currentYear);
+				txvMonthYear.setText(months[currentMonth - 1] + ", " + currentYear);
 				// 6 weeks of 7 days gives 42 cells, enough for any month's layout; it is flattened
 				// into aData for the grid.
 				int[][] data = new int[6][7];
@@ -120,7 +120,7 @@ public class ViewRequestStatus extends BelviniaActivity implements View.OnClickL
 				// by one.
 				if (currentMonth == 1)
 					currentYear++;
-				txvMonthYear.setText(String.valueOf(months[currentMonth - 1])
+				txvMonthYear.setText(months[currentMonth - 1]
 						+ ", " + currentYear);
 				int[][] data = new int[6][7];
 
@@ -148,7 +148,7 @@ public class ViewRequestStatus extends BelviniaActivity implements View.OnClickL
 			}
 		});
 		txvMonthYear = (TextView) findViewById(R.id.textview);
-		txvMonthYear.setText(String.valueOf(months[currentMonth - 1]) + ", "
+		txvMonthYear.setText(months[currentMonth - 1] + ", "
 				+ currentYear);
 
 	}
@@ -232,13 +232,13 @@ public class ViewRequestStatus extends BelviniaActivity implements View.OnClickL
 				SimpleDateFormat date_format = new SimpleDateFormat("MM/dd/yyyy");
 				Date date;
 				try {
-					date = date_format.parse(((ScheduleRequest) result.getScheduleRequests().get(i)).getWORKDATE());
+					date = date_format.parse(result.getScheduleRequests().get(i).getWORKDATE());
 					Calendar ca = Calendar.getInstance();
 					ca.setTime(date);
 					// Calendar.MONTH is zero-based, so 1 is added to match the 1 to 12 months used
 					// throughout this class.
 					CDate item = new CDate(ca.get(Calendar.DAY_OF_MONTH), ca.get(Calendar.MONTH) + 1, ca.get(Calendar.YEAR),
-									(ScheduleRequest) result.getScheduleRequests().get(i));
+									result.getScheduleRequests().get(i));
 					arrData.add(item);
 				} catch (Exception e) {
 

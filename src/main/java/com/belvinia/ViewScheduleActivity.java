@@ -57,7 +57,7 @@ public class ViewScheduleActivity extends BelviniaActivity {
 					+ employee.getCLASTNAME() + " [" + employee.getCEMPID()
 					+ "]");
 
-			GridData grid = (GridData) downloadFKDataResult.getGrids().get(0);
+			GridData grid = downloadFKDataResult.getGrids().get(0);
 			TableRow rowHeader = (TableRow) findViewById(R.id.rowHeader);
 			TableRow rowHeaderFreeZ = (TableRow) findViewById(R.id.rowHeaderFree);
 

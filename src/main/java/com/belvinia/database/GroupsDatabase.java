@@ -59,7 +59,7 @@ public class GroupsDatabase extends DBInstance {
         values.put("CDESCRIPT", group.getCDESCRIPT());
         values.put("CGROUP", group.getCGROUP());
         // Stored as a double but read back with getFloat, so the value only keeps float precision.
-        values.put("NMAXGRPHR", (double) group.getNMAXGRPHR());
+        values.put("NMAXGRPHR", group.getNMAXGRPHR());
 
         this.getDb().insert(GroupsDatabase.table, null, values);
 

@@ -127,9 +127,7 @@ public class EmployeeData {
 	public static Employee getEmployeeFromUserID(String UserID)
 	{
 		EmployeeDatabase db = new EmployeeDatabase(BelviniaSession.getCurrentContext()) ;
-		Employee rs = db.findUserById(UserID);
-		
-		return rs;
+		return db.findUserById(UserID);
 	}
 	
 	/*
