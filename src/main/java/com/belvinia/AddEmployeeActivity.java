@@ -98,7 +98,7 @@ TimePicker.OnTimeChangedListener,TimePickerDialog.OnTimeSetListener,CompoundButt
 					else
 						addEmployee();
 		} else if (id == R.id.btnCancel) {
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 		}
 	}
@@ -141,7 +141,7 @@ TimePicker.OnTimeChangedListener,TimePickerDialog.OnTimeSetListener,CompoundButt
 			BelviniaProgressBar.Show(this);
 			Thread theaThread = new Thread(run);
 			theaThread.start();
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish(); 
 		}
 		else

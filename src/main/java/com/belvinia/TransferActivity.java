@@ -208,11 +208,11 @@ public class TransferActivity extends BelviniaActivity implements OnClickListene
 		
 		lm = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
 	    // Asks for gps updates every 1000 ms or 10 m. onLocationChanged keeps gps current.
-	    lm.requestLocationUpdates("gps", 1000, 10, this);
-		location = lm.getLastKnownLocation("gps");
+	    lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 10, this);
+		location = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 		 if(location == null){
-			 lm.requestLocationUpdates("network", 1000, 10, this);
-			 location = lm.getLastKnownLocation("network");
+			 lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 10, this);
+			 location = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 		 }		
 		 if(location != null){
 		     gps = String.valueOf(location.getLatitude()) + "," + String.valueOf(location.getLongitude());
@@ -222,7 +222,7 @@ public class TransferActivity extends BelviniaActivity implements OnClickListene
 	protected void onResume() {
 
 	    // Re-registers the same listener when the screen returns.
-	    lm.requestLocationUpdates("gps", 1000, 10,this);
+	    lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 10,this);
 		super.onResume();
 	}
 	@Override
@@ -542,7 +542,7 @@ public class TransferActivity extends BelviniaActivity implements OnClickListene
    			// Validation happens before any network work. The upload then runs off the UI thread
    			// while the progress dialog is shown.
    			if (!checkData())  return;
-   			lm.requestLocationUpdates("gps", 1000, 10,this);
+   			lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 10,this);
 	   		BelviniaProgressBar.Show(this, getString(R.string.message_initiating_connection));    		   					
 			threadTask  = new Thread(null, mTask, "MainTask");
 			threadTask.start();
@@ -625,7 +625,7 @@ public class TransferActivity extends BelviniaActivity implements OnClickListene
     	  }else{		   
     		  // Only this code counts as accepted. The service checks the same value before
     		  // clearing stored punches.
-    		  if (result.getAUTHERRORNO().equals("102-000")) {
+    		  if (result.getAUTHERRORNO().equals(UploadPunchesResult.ERRORNO_SUCCESSFUL)) {
     		   Employee emp = EmployeeData.getEmployeeFromUserID(BelviniaSession.getUserId());
     		   String name = "";
     		   if (emp != null)

@@ -32,7 +32,7 @@ public class ViewTimeSheetActivity extends BelviniaActivity implements View.OnCl
 	TableLayout tableData;
 	GridView gridData;
 	/**
-	 * A group value equal to this text is treated as absent.
+	 * A value equal to this text is treated as absent.
 	 */
 	private static final String VALUE_NULL = "anyType{}";
 
@@ -209,7 +209,7 @@ public class ViewTimeSheetActivity extends BelviniaActivity implements View.OnCl
 			
 			// Cells with a GPS value turn blue and carry that value as a tag, which onClick passes
 			// to the map screen.
-			if (timesheet.getCINGPS() != null && !"".equals(timesheet.getCINGPS().trim())&& !"anyType{}".equals(timesheet.getCINGPS().trim())){
+			if (timesheet.getCINGPS() != null && !"".equals(timesheet.getCINGPS().trim())&& !VALUE_NULL.equals(timesheet.getCINGPS().trim())){
 				tvIn1.setTextColor(Color.BLUE);
 				tvIn1.setTag(timesheet.getCINGPS());
 				tvIn1.setOnClickListener(this);
@@ -228,7 +228,7 @@ public class ViewTimeSheetActivity extends BelviniaActivity implements View.OnCl
 					LayoutParams.WRAP_CONTENT);
 			para3.setMargins(1, 0, 0, 1);
 			tvOut1.setLayoutParams(para3);
-			if (timesheet.getCOUTGPS() != null && !"".equals(timesheet.getCOUTGPS().trim()) && !"anyType{}".equals(timesheet.getCOUTGPS().trim())) {
+			if (timesheet.getCOUTGPS() != null && !"".equals(timesheet.getCOUTGPS().trim()) && !VALUE_NULL.equals(timesheet.getCOUTGPS().trim())) {
 				tvOut1.setTextColor(Color.BLUE);
 				tvOut1.setTag(timesheet.getCOUTGPS());
 				tvOut1.setOnClickListener(this);

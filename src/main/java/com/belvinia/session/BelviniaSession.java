@@ -229,7 +229,7 @@ public class BelviniaSession {
 				if (result != null) {
 					if (Utils.isRenewKey(result.getERRORNO())) {
 						int renewStatus = BelviniaSetting.RenewKey();
-						if (renewStatus != 0) {
+						if (renewStatus != BelviniaSetting.RENEWKEY_SUCCESSFUL) {
 							isContinue = false;
 							break;
 						}
@@ -259,7 +259,7 @@ public class BelviniaSession {
 				if (result != null) {
 					if (Utils.isRenewKey(result.getAUTHERRORNO())) {
 						int renewStatus = BelviniaSetting.RenewKey();
-						if (renewStatus != 0) {
+						if (renewStatus != BelviniaSetting.RENEWKEY_SUCCESSFUL) {
 							isContinue = false;
 							break;
 						}
@@ -288,7 +288,7 @@ public class BelviniaSession {
 				if (result != null) {
 					if (Utils.isRenewKey(result.getERRORNO())) {
 						int renewStatus = BelviniaSetting.RenewKey();
-						if (renewStatus != 0) {
+						if (renewStatus != BelviniaSetting.RENEWKEY_SUCCESSFUL) {
 							isContinue = false;
 							break;
 						}
@@ -318,7 +318,7 @@ public class BelviniaSession {
 
 					if (Utils.isRenewKey(result.getErrorNo())) {
 						int renewStatus = BelviniaSetting.RenewKey();
-						if (renewStatus != 0) {
+						if (renewStatus != BelviniaSetting.RENEWKEY_SUCCESSFUL) {
 							isContinue = false;
 							break;
 						}
@@ -347,7 +347,7 @@ public class BelviniaSession {
 				if (result != null) {
 					if (Utils.isRenewKey(result.getERRORNO())) {
 						int renewStatus = BelviniaSetting.RenewKey();
-						if (renewStatus != 0) {
+						if (renewStatus != BelviniaSetting.RENEWKEY_SUCCESSFUL) {
 							isContinue = false;
 							break;
 						}
@@ -382,7 +382,7 @@ public class BelviniaSession {
 
 					if (Utils.isRenewKey(result.getERRORNO())) {
 						int renewStatus = BelviniaSetting.RenewKey();
-						if (renewStatus != 0) {
+						if (renewStatus != BelviniaSetting.RENEWKEY_SUCCESSFUL) {
 							isContinue = false;
 							break;
 						}
@@ -418,7 +418,7 @@ public class BelviniaSession {
 				if (result != null) {
 					if (Utils.isRenewKey(result.getERRORNO())) {
 						int renewStatus = BelviniaSetting.RenewKey();
-						if (renewStatus != 0) {
+						if (renewStatus != BelviniaSetting.RENEWKEY_SUCCESSFUL) {
 							isContinue = false;
 							break;
 						}
@@ -451,7 +451,7 @@ public class BelviniaSession {
 				if (result != null) {
 					if (Utils.isRenewKey(result.getERRORNO())) {
 						int renewStatus = BelviniaSetting.RenewKey();
-						if (renewStatus != 0) {
+						if (renewStatus != BelviniaSetting.RENEWKEY_SUCCESSFUL) {
 							isContinue = false;
 							break;
 						}
@@ -486,7 +486,7 @@ public class BelviniaSession {
 				if (result != null) {
 					if (Utils.isRenewKey(result.getErrorNo())) {
 						int renewStatus = BelviniaSetting.RenewKey();
-						if (renewStatus != 0) {
+						if (renewStatus != BelviniaSetting.RENEWKEY_SUCCESSFUL) {
 							isContinue = false;
 							break;
 						}
@@ -519,7 +519,7 @@ public class BelviniaSession {
 				if (result != null) {
 					if (Utils.isRenewKey(result.getAUTHERRORNO())) {
 						int renewStatus = BelviniaSetting.RenewKey();
-						if (renewStatus != 0) {
+						if (renewStatus != BelviniaSetting.RENEWKEY_SUCCESSFUL) {
 							isContinue = false;
 							break;
 						}
@@ -552,7 +552,7 @@ public class BelviniaSession {
 				if (result != null) {
 					if (Utils.isRenewKey(result.getAUTHERRORNO())) {
 						int renewStatus = BelviniaSetting.RenewKey();
-						if (renewStatus != 0) {
+						if (renewStatus != BelviniaSetting.RENEWKEY_SUCCESSFUL) {
 							isContinue = false;
 							break;
 						}
@@ -585,7 +585,7 @@ public class BelviniaSession {
 				if (result != null) {
 					if (Utils.isRenewKey(result.getAUTHERRORNO())) {
 						int renewStatus = BelviniaSetting.RenewKey();
-						if (renewStatus != 0) {
+						if (renewStatus != BelviniaSetting.RENEWKEY_SUCCESSFUL) {
 							isContinue = false;
 							break;
 						}

@@ -50,7 +50,7 @@ public class EmployeeData {
 				if(Utils.isRenewKey(result.getErrorNo()))
 				{
 					int status = BelviniaSetting.RenewKey() ;
-					if(status != 0)
+					if(status != BelviniaSetting.RENEWKEY_SUCCESSFUL)
 						isContinue = false;
 				}
 				else

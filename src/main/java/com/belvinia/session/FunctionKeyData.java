@@ -1,6 +1,7 @@
 package com.belvinia.session;
 
 import com.belvinia.R;
+import com.belvinia.constant.BelviniaConstant;
 import com.belvinia.database.FunctionKeyDatabse;
 import com.belvinia.setting.BelviniaSetting;
 import com.belvinia.soap.SoapService;
@@ -75,7 +76,7 @@ public class FunctionKeyData {
 					if(Utils.isRenewKey(result.getErrorNo()))
 					{
 						int status = BelviniaSetting.RenewKey() ;
-						if(status != 0)
+						if(status != BelviniaSetting.RENEWKEY_SUCCESSFUL)
 							isContinue = false;
 					}
 					else
@@ -119,7 +120,7 @@ public class FunctionKeyData {
 					if(Utils.isRenewKey(result.getErrorNo()))
 					{
 						int status = BelviniaSetting.RenewKey() ;
-						if(status != 0)
+						if(status != BelviniaSetting.RENEWKEY_SUCCESSFUL)
 							isContinue = false;
 					}
 					else
@@ -132,7 +133,7 @@ public class FunctionKeyData {
 		if(result == null)
 		{
 			result = new DownloadFunctionKeysResult();
-			result.setErrorNo("-1");
+			result.setErrorNo(BelviniaConstant.ERROR_NO_COMNNECTION);
 			result.setErrorMessage(BelviniaSession.getCurrentContext().getString(R.string.message_internet_not_connect_2));
 			result.setFunctionKeys(getFromDatabase());
 			result.setCount(result.getFunctionKeys().size());

@@ -59,7 +59,7 @@ public class GroupsData {
 			} else {
 				if (Utils.isRenewKey(result.getErrorNo())) {
 					int status = BelviniaSetting.RenewKey();
-					if (status != 0)
+					if (status != BelviniaSetting.RENEWKEY_SUCCESSFUL)
 						isContinue = false;
 				} else
 					isContinue = false;
