@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.location.LocationProvider;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -25,6 +26,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.belvinia.constant.BelviniaConstant;
 import com.belvinia.database.PunchRecordsDatabase;
 import com.belvinia.session.EmployeeData;
 import com.belvinia.session.FunctionKeyData;
@@ -125,12 +127,12 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 
     		
     	}
-    	lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 10,(LocationListener) this);
+    	lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 10,this);
 		if(lm !=null){
 	    	location = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
   		  }
 	    if(location == null){
-	    	lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 10,(LocationListener) this);
+	    	lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 10,this);
 	    	location = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 	    }
 	    if(location !=null)
@@ -138,7 +140,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 
 		//Load setting information
 		BelviniaSetting.Load(this);
-		SoapService.URL = BelviniaSetting.getUrl()+"/Remotelogin.asmx"; 
+		SoapService.URL = BelviniaSetting.getUrl()+BelviniaConstant.webServiceSubUrl; 
 
 		//Check authorization expiry
 		if(!BelviniaSetting.CheckAuthExpiryDate()){
@@ -162,7 +164,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
    
     
     protected void onRestart() {
-    	lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 10,(LocationListener) this);
+    	lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 10,this);
     	super.onRestart();
     }
     protected void onResume(){
@@ -172,10 +174,10 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 	    	gps = "";
     	}
 	    else{
-	    	lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 10,(LocationListener) this);
+	    	lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 10,this);
 	    	location = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 		    if(location == null){
-		    	lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 10,(LocationListener) this);		    	
+		    	lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 10,this);		    	
 		    	location = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 		    }
 		    if(gps == "" && location!= null)
@@ -206,12 +208,12 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 
     public void onStatusChanged(String provider, int status, Bundle extras) {
         switch(status) {
-	        case 0: // OUT_OF_SERVICE
+	        case LocationProvider.OUT_OF_SERVICE:
 	        	location = null;
 	        	gps = "";
 	            break;
 	
-	        case 1: // TEMPORARILY_UNAVAILABLE
+	        case LocationProvider.TEMPORARILY_UNAVAILABLE:
 	        	location = null;
 	        	gps ="";
 	            break;
@@ -434,7 +436,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 	    		
 	    		layoutButton.addView(layoutButtonItem);
 	    		
-	    		FuncKey function =(FuncKey)downloadFunctionKeysResult.getFunctionKeys().get(i);
+	    		FuncKey function =downloadFunctionKeysResult.getFunctionKeys().get(i);
 	    		Log.d("Function: ",function.getNCODE() +function.getCDESCRIPT());
 	    		buttonName.setText(function.getCDESCRIPT().trim());
 	    		buttonName.setTextSize(16);
@@ -528,7 +530,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
         public void handleMessage(Message msg) {
         	if(downloadTimesheetResult!= null){
         		txtRespone.setText(downloadTimesheetResult.getERRORMESSAGE());
-        		if("207-000".equals(downloadTimesheetResult.getERRORNO())){
+        		if(DownloadTimesheetResult.ERRONO_SUCCESSFUL.equals(downloadTimesheetResult.getERRORNO())){
         			if(downloadTimesheetResult.getCOUNT() == 0)
         				txtRespone.setText(getString(R.string.message_no_data_found));
         			else{
@@ -593,7 +595,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
         	DownloadPayCodesResult downloadPayCodesResult = BelviniaSession.getDownloadPayCodesResult();
         	if(downloadScheduleRequestsResult!= null && downloadPayCodesResult!=null){
         		txtRespone.setText(downloadScheduleRequestsResult.getERRORMESSAGE());
-        		if("224-000".equals(downloadScheduleRequestsResult.getERRORNO())){
+        		if(DownloadScheduleRequestsResult.ERRORNO_SUCCESSFUL.equals(downloadScheduleRequestsResult.getERRORNO())){
         			
         				ViewRequestStatus.employee = SearchEmployeeActitivy.selectEmployee;
         				startActivity(new Intent(MainScreen.this, ViewRequestStatus.class));
@@ -742,7 +744,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 			case 61:
 				//Employee Timesheet
 				if(EmployeeData.getEmployeeFromServer().size() ==1){
-					SearchEmployeeActitivy.selectEmployee = (Employee)EmployeeData.getEmployeeFromServer().get(0);
+					SearchEmployeeActitivy.selectEmployee = EmployeeData.getEmployeeFromServer().get(0);
 						//Only one employee on server
 				        BelviniaProgressBar.Show(this);
 				    	threadTask = new Thread(null, mTaskDownloadTimeSheet, "DownloadTimeSheet");
@@ -755,7 +757,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 			case 63:
 				//View Accruals
 				if(EmployeeData.getEmployeeFromServer().size() ==1){
-					SearchEmployeeActitivy.selectEmployee = (Employee)EmployeeData.getEmployeeFromServer().get(0);
+					SearchEmployeeActitivy.selectEmployee = EmployeeData.getEmployeeFromServer().get(0);
 						//Only one employee on server
 					BelviniaProgressBar.Show(this);
 			        threadDownloadFKData = new Thread(null, mTaskDownloadFKData, "DownloadFKData");
@@ -767,7 +769,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 			case 65:
 				//View Schedule
 				if(EmployeeData.getEmployeeFromServer().size() ==1){
-					SearchEmployeeActitivy.selectEmployee = (Employee)EmployeeData.getEmployeeFromServer().get(0);
+					SearchEmployeeActitivy.selectEmployee = EmployeeData.getEmployeeFromServer().get(0);
 						//Only one employee on server
 					BelviniaProgressBar.Show(this);
 			        threadDownloadFKData = new Thread(null, mTaskDownloadFKData, "DownloadFKData");
@@ -856,7 +858,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 		}
 		Message mes = new Message();
     	Bundle bundle = new  Bundle();
-    	if(result.getAUTHERRORNO().equals("102-000")){
+    	if(result.getAUTHERRORNO().equals(UploadPunchesResult.ERRORNO_SUCCESSFUL)){
     		Employee emp = EmployeeData.getEmployeeFromUserID(txtUser.getText().toString());
     		String name ="";
     		if(emp!=null)
@@ -932,8 +934,8 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 				//Show Login
 				if(EmployeeData.getEmployeeFromServer().size() ==1){
 					login = new LoginDialog(this,this);
-					SearchEmployeeActitivy.selectEmployee = (Employee)EmployeeData.getEmployeeFromServer().get(0);
-					login.Show(((Employee)EmployeeData.getEmployeeFromServer().get(0)).getCID());
+					SearchEmployeeActitivy.selectEmployee = EmployeeData.getEmployeeFromServer().get(0);
+					login.Show(EmployeeData.getEmployeeFromServer().get(0).getCID());
 				}else
 					startActivityForResult(new Intent(this, SearchEmployeeActitivy.class), ACTIVITY_SEARCH_EMPLOYEE);
 				
@@ -952,8 +954,8 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 				//Show Login
 				if(EmployeeData.getEmployeeFromServer().size() ==1){
 					login = new LoginDialog(this,this);
-					SearchEmployeeActitivy.selectEmployee = (Employee)EmployeeData.getEmployeeFromServer().get(0);
-					login.Show(((Employee)EmployeeData.getEmployeeFromServer().get(0)).getCID());
+					SearchEmployeeActitivy.selectEmployee = EmployeeData.getEmployeeFromServer().get(0);
+					login.Show(EmployeeData.getEmployeeFromServer().get(0).getCID());
 				}else
 					startActivityForResult(new Intent(this, SearchEmployeeActitivy.class), ACTIVITY_SEARCH_EMPLOYEE);
 			}else{
@@ -979,7 +981,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 				startActivity(new Intent(this, RequestTimeOffActivity.class));
 			}else{
 				if(EmployeeData.getEmployeeFromServer().size() ==1){
-					RequestTimeOffActivity.employee = (Employee)EmployeeData.getEmployeeFromServer().get(0);
+					RequestTimeOffActivity.employee = EmployeeData.getEmployeeFromServer().get(0);
 					startActivity(new Intent(this, RequestTimeOffActivity.class));
 				}else
 				
@@ -1008,7 +1010,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 				
 			}else{
 				if(EmployeeData.getEmployeeFromServer().size() ==1){
-					SearchEmployeeActitivy.selectEmployee = (Employee)EmployeeData.getEmployeeFromServer().get(0);
+					SearchEmployeeActitivy.selectEmployee = EmployeeData.getEmployeeFromServer().get(0);
 						//Only one employee on server
 				        BelviniaProgressBar.Show(this);
 				    	threadTask = new Thread(null, mTaskDownloadTimeSheet, "DownloadTimeSheet");
@@ -1039,7 +1041,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 		  	    threadDownloadFKData.start();
 			}else{
 				if(EmployeeData.getEmployeeFromServer().size() ==1){
-					SearchEmployeeActitivy.selectEmployee = (Employee)EmployeeData.getEmployeeFromServer().get(0);
+					SearchEmployeeActitivy.selectEmployee = EmployeeData.getEmployeeFromServer().get(0);
 					//Only one employee on server
 					BelviniaProgressBar.Show(this);
 			        threadDownloadFKData = new Thread(null, mTaskDownloadFKData, "DownloadFKData");
@@ -1067,7 +1069,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 		  	    threadDownloadFKData.start();
 			}else{
 				if(EmployeeData.getEmployeeFromServer().size() ==1){
-					SearchEmployeeActitivy.selectEmployee = (Employee)EmployeeData.getEmployeeFromServer().get(0);
+					SearchEmployeeActitivy.selectEmployee = EmployeeData.getEmployeeFromServer().get(0);
 					//Only one employee on server
 					BelviniaProgressBar.Show(this);
 			        threadDownloadFKData = new Thread(null, mTaskDownloadFKData, "DownloadFKData");
@@ -1096,7 +1098,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 	  		    threadDownloadScheduleAndPaycode.start();
 			}else{
 				if(EmployeeData.getEmployeeFromServer().size() ==1){
-					SearchEmployeeActitivy.selectEmployee = (Employee)EmployeeData.getEmployeeFromServer().get(0);
+					SearchEmployeeActitivy.selectEmployee = EmployeeData.getEmployeeFromServer().get(0);
 					//for download schedule request and PayCode
 					BelviniaProgressBar.Show(this);
 			    	threadDownloadScheduleAndPaycode= new Thread(null, mTaskDownloadScheduleAndPayCode, "DownloadScheduleAndPayCode");
@@ -1126,7 +1128,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 		  	    threadTask.start();
 			}else{
 				if(EmployeeData.getEmployeeFromServer().size() ==1){
-					SearchEmployeeActitivy.selectEmployee = (Employee)EmployeeData.getEmployeeFromServer().get(0);
+					SearchEmployeeActitivy.selectEmployee = EmployeeData.getEmployeeFromServer().get(0);
 						//Only one employee on server
 						BelviniaProgressBar.Show(this);
 				        threadTask = new Thread(null, mTaskDownloadSummaryTimeSheet, "DownloadSummaryTimeSheet");

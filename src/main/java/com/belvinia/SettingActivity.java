@@ -272,7 +272,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Co
 			{
 				// Static endpoint shared with the SOAP layer; it must be set before
 				// BelviniaSetting.validate().
-				SoapService.URL=BelviniaSetting.getUrl()+"/Remotelogin.asmx";
+				SoapService.URL=BelviniaSetting.getUrl()+BelviniaConstant.webServiceSubUrl;
 				// One retry on a null result. An exception leaves mes null, and the handler
 				// reports it as a failure.
 				mes=BelviniaSetting.validate();				

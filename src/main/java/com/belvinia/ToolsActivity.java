@@ -212,7 +212,7 @@ public class ToolsActivity extends BelviniaActivity implements View.OnClickListe
 					// Local punches are deleted only when the server answers with this code. On
 					// any other answer they stay stored so a later upload sends them again. The
 					// server's message is shown either way.
-					if ("102-000".equals(result.getAUTHERRORNO())) {
+					if (UploadPunchesResult.ERRORNO_SUCCESSFUL.equals(result.getAUTHERRORNO())) {
 						// Delete all data already post.
 						PunchRecordsDatabase db = new PunchRecordsDatabase(
 								BelviniaSession.getCurrentContext());

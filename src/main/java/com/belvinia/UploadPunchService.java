@@ -134,7 +134,7 @@ public class UploadPunchService extends Service {
         // next pass sends punches stored meanwhile, and an empty store ends the loop.
         if (uploadResult == null){
         	result =  false;
-        }else if ("102-000".equals(uploadResult.getAUTHERRORNO())) {
+        }else if (UploadPunchesResult.ERRORNO_SUCCESSFUL.equals(uploadResult.getAUTHERRORNO())) {
         	    PunchRecordsDatabase db1 = new PunchRecordsDatabase(this.getBaseContext());
 				db1.deleteFirst(puncuploadRecords.size());
 				db1.close();

@@ -2,6 +2,7 @@ package com.belvinia.soap;
 
 import android.util.Log;
 
+import com.belvinia.constant.BelviniaConstant;
 import com.belvinia.soap.param.ArrEmployee;
 import com.belvinia.soap.param.BatchPunchParms;
 import com.belvinia.soap.param.DeviceAuthenticationParms;
@@ -75,7 +76,7 @@ public class SoapService {
 	 * every later call. It must begin with a slash, because it is appended directly to the host or
 	 * passed as the path.
 	 */
-	public static String URL= "/Remotelogin.asmx";
+	public static String URL= BelviniaConstant.webServiceSubUrl;
 	private static final String MENTHOD_DeviceAuthentication = "DeviceAuthentication";
 	private static final String MENTHOD_DownloadFunctionKeys = "DownloadFunctionKeys";
 	private static final String MENTHOD_DownloadGroups = "DownloadGroups";

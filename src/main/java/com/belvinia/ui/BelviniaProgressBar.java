@@ -27,9 +27,9 @@ public class BelviniaProgressBar {
 		dialog.dismiss();
 	}
 
-	public static void Show(Context mainScreen, String content) {
-		dialog = ProgressDialog.show(mainScreen,
-				mainScreen.getString(R.string.app_name), content);
+	public static void Show(Context con, String content) {
+		dialog = ProgressDialog.show(con,
+				con.getString(R.string.app_name), content);
 	}
 
 }
