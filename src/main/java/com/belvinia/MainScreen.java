@@ -280,21 +280,21 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
     	}
     	if(requestCode ==ACTIVITY_SEARCH_EMPLOYEE){
     		
-    		if(currentFunction.getNCODE() == 61){
+    		if(currentFunction.getNCODE() == FuncKey.FUNCTION_VIEW_TIMESHEET_61){
     			if(SearchEmployeeActitivy.selectEmployee != null){
     				BelviniaProgressBar.Show(this);
 			    	threadTask = new Thread(null, mTaskDownloadTimeSheet, "DownloadTimeSheet");
 		  		    threadTask.start();
 	    		}
     		}
-    		if(currentFunction.getNCODE() ==70){
+    		if(currentFunction.getNCODE() ==FuncKey.FUNCTION_SUBMIT_TIMESHEET){
     			if(SearchEmployeeActitivy.selectEmployee != null){
     				BelviniaProgressBar.Show(this);
 			    	threadTask = new Thread(null, mTaskDownloadSummaryTimeSheet, "DownloadTimeSheet");
 		  		    threadTask.start();
 	    		}
     		}
-    		if(currentFunction.getNCODE() ==63){
+    		if(currentFunction.getNCODE() ==FuncKey.FUNCTION_VIEW_ACCURUALS_63){
     			if(SearchEmployeeActitivy.selectEmployee != null){
     				BelviniaProgressBar.Show(this);
 			    	threadDownloadFKData = new Thread(null, mTaskDownloadFKData, "DownloadFKData");
@@ -302,7 +302,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 	    		}
     		}
     		//Download Schedule
-    		if(currentFunction.getNCODE() ==65){
+    		if(currentFunction.getNCODE() ==FuncKey.FUNCTION_VIEW_SCHEDULE_65){
     				if(SearchEmployeeActitivy.selectEmployee != null){
 	    				BelviniaProgressBar.Show(this);
 				    	threadDownloadFKData = new Thread(null, mTaskDownloadFKData, "DownloadFKData");
@@ -311,7 +311,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
     			
     		}
     		//Request Time Off
-    		if(currentFunction.getNCODE() ==58){
+    		if(currentFunction.getNCODE() ==FuncKey.FUNCTION_REQUEST_TIMEOFF_58){
     			if(SearchEmployeeActitivy.selectEmployee != null){
     				RequestTimeOffActivity.employee = SearchEmployeeActitivy.selectEmployee;
     				startActivity(new Intent(this, RequestTimeOffActivity.class));		
@@ -319,7 +319,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
     	    		
     		}
     		//View Request Status
-    		if(currentFunction.getNCODE() ==68){
+    		if(currentFunction.getNCODE() ==FuncKey.FUNCTION_VIEW_REQUEST_STATUS_68){
     			if(SearchEmployeeActitivy.selectEmployee != null){
     				//for download schedule request and PayCode
     				BelviniaProgressBar.Show(this);
@@ -330,10 +330,10 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
     		}
     		
     		//Login Action punch
-    		if((currentFunction.getNCODE() ==51
-    				|| currentFunction.getNCODE() ==52
-    				|| currentFunction.getNCODE() ==53
-    				||currentFunction.getNCODE() ==54)
+    		if((currentFunction.getNCODE() ==FuncKey.FUNCTION_PUNCH_51
+    				|| currentFunction.getNCODE() ==FuncKey.FUNCTION_PUNCH_52
+    				|| currentFunction.getNCODE() ==FuncKey.FUNCTION_PUNCH_53
+    				||currentFunction.getNCODE() ==FuncKey.FUNCTION_PUNCH_54)
     				&& SearchEmployeeActitivy.selectEmployee!=null)
     		{
     			login = new LoginDialog(this,this);
@@ -572,12 +572,12 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
         			else{
         				BelviniaSession.setDownloadFKDataResult(downloadFKDataResult);
         				//View Accruals
-        				if(currentFunction.getNCODE()==63){
+        				if(currentFunction.getNCODE()==FuncKey.FUNCTION_VIEW_ACCURUALS_63){
         					ViewAccrualsActivity.employee = SearchEmployeeActitivy.selectEmployee;
         					startActivity(new Intent(MainScreen.this, ViewAccrualsActivity.class));
         				}
         				//View Schedule
-        				if(currentFunction.getNCODE()==65){
+        				if(currentFunction.getNCODE()==FuncKey.FUNCTION_VIEW_SCHEDULE_65){
         					ViewScheduleActivity.employee = SearchEmployeeActitivy.selectEmployee;
         					startActivity(new Intent(MainScreen.this, ViewScheduleActivity.class));
         				}
@@ -721,27 +721,27 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 
 			currentFunction = function;
 			switch (function.getNCODE()) {
-			case 51:
-			case 52:
-			case 53:
+			case FuncKey.FUNCTION_PUNCH_51:
+			case FuncKey.FUNCTION_PUNCH_52:
+			case FuncKey.FUNCTION_PUNCH_53:
 				BelviniaProgressBar.Show(this,getString(R.string.message_initiating_connection));
 		    	currentFunction = function;
 	    		threadActionPunch = new Thread(null, mTaskActionPunch, "ACtionPunch");
       		    threadActionPunch.start();
 				break;
-			case 54:
+			case FuncKey.FUNCTION_PUNCH_54:
 				//Job Transfer
 				ActionJobTransfer(function);
 				
 				
 				break;
-			case 58:
+			case FuncKey.FUNCTION_REQUEST_TIMEOFF_58:
 				//Request
 				startActivity(new Intent(this, RequestTimeOffActivity.class));
 				
 				
 				break;
-			case 61:
+			case FuncKey.FUNCTION_VIEW_TIMESHEET_61:
 				//Employee Timesheet
 				if(EmployeeData.getEmployeeFromServer().size() ==1){
 					SearchEmployeeActitivy.selectEmployee = EmployeeData.getEmployeeFromServer().get(0);
@@ -754,7 +754,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 					startActivityForResult(new Intent(this, SearchEmployeeActitivy.class), ACTIVITY_SEARCH_EMPLOYEE);		
 				
 				break;
-			case 63:
+			case FuncKey.FUNCTION_VIEW_ACCURUALS_63:
 				//View Accruals
 				if(EmployeeData.getEmployeeFromServer().size() ==1){
 					SearchEmployeeActitivy.selectEmployee = EmployeeData.getEmployeeFromServer().get(0);
@@ -766,7 +766,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 					startActivityForResult(new Intent(this, SearchEmployeeActitivy.class), ACTIVITY_SEARCH_EMPLOYEE);		
 				
 				break;
-			case 65:
+			case FuncKey.FUNCTION_VIEW_SCHEDULE_65:
 				//View Schedule
 				if(EmployeeData.getEmployeeFromServer().size() ==1){
 					SearchEmployeeActitivy.selectEmployee = EmployeeData.getEmployeeFromServer().get(0);
@@ -894,7 +894,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 			if(login != null && button == login.getBtnLogin()){
 				txtUser.setText(login.getTxtUsername().getText().toString());
 				txtPassword.setText(login.getTxtPassword().getText().toString());
-				if(currentFunction.getNCODE()==54){
+				if(currentFunction.getNCODE()==FuncKey.FUNCTION_PUNCH_54){
 					if(checkUser()){
 						ActionJobTransfer(currentFunction);
 					}
@@ -927,9 +927,9 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 
 		switch(currentFunction.getNCODE()){
 		//Login Punch
-		case 51:
-		case 52:
-		case 53:
+		case FuncKey.FUNCTION_PUNCH_51:
+		case FuncKey.FUNCTION_PUNCH_52:
+		case FuncKey.FUNCTION_PUNCH_53:
 			if(!BelviniaSetting.isSingleEmp()){
 				//Show Login
 				if(EmployeeData.getEmployeeFromServer().size() ==1){
@@ -949,7 +949,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 			}
 			break;
 		//Call Dept/Job Transfer
-		case 54:
+		case FuncKey.FUNCTION_PUNCH_54:
 			if(!BelviniaSetting.isSingleEmp()){
 				//Show Login
 				if(EmployeeData.getEmployeeFromServer().size() ==1){
@@ -965,7 +965,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 			}
 			break;
 		//Call Request
-		case 58:
+		case FuncKey.FUNCTION_REQUEST_TIMEOFF_58:
 			if(!Utils.checkConnectInternet(this)){
     			ShowMessage(getString(R.string.internet_status));
     			break;
@@ -990,7 +990,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 			}
 			break;
 		//View Timesheet
-		case 61:
+		case FuncKey.FUNCTION_VIEW_TIMESHEET_61:
 			if(!Utils.checkConnectInternet(this)){
     			ShowMessage(getString(R.string.internet_status));
     			break;
@@ -1022,7 +1022,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 			}
 			break;
 		//View Accruals
-		case 63:
+		case FuncKey.FUNCTION_VIEW_ACCURUALS_63:
 			if(!Utils.checkConnectInternet(this)){
     			ShowMessage(getString(R.string.internet_status));
     			break;
@@ -1051,7 +1051,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 			}
 			break;
 		//View Schedule
-		case 65:
+		case FuncKey.FUNCTION_VIEW_SCHEDULE_65:
 			if(!Utils.checkConnectInternet(this)){
     			ShowMessage(getString(R.string.internet_status));
     			break;
@@ -1079,7 +1079,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 			}
 			break;
 		//View Request Status
-		case 68:
+		case FuncKey.FUNCTION_VIEW_REQUEST_STATUS_68:
 			if(!Utils.checkConnectInternet(this)){
     			ShowMessage(getString(R.string.internet_status));
     			break;
@@ -1110,7 +1110,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 			}
 			break;
 		//Submit Timesheet
-		case 70:
+		case FuncKey.FUNCTION_SUBMIT_TIMESHEET:
 			if(!Utils.checkConnectInternet(this)){
     			ShowMessage(getString(R.string.internet_status));
     			break;
@@ -1139,7 +1139,7 @@ public class MainScreen extends BaseActivity implements AdapterView.OnItemClickL
 			}
 			break;
 		//Team Punch Action
-		case 71:
+		case FuncKey.FUNCTION_VIEW_TEAMPUNCH:
 			BelviniaSession.setCurrentFunction(currentFunction);
 			startActivity(new Intent(this, TeamPunchActivity.class));
 			break;

@@ -596,7 +596,7 @@ public class TeamPunchActivity extends BelviniaActivity implements OnClickListen
 					BelviniaProgressBar.Show(this,getString(R.string.message_initiating_connection));
 					// currentCode must be set before the thread starts, because punchTask reads it
 					// there.
-					currentCode = 51;
+					currentCode = FuncKey.FUNCTION_PUNCH_51;
 					threadTask = new Thread(null, punchTask, "MainTask");
 					threadTask.start();
 				}else{
@@ -613,7 +613,7 @@ public class TeamPunchActivity extends BelviniaActivity implements OnClickListen
 				if(this.team != null && this.team.size() > 0){
 					lm.requestLocationUpdates( LocationManager.GPS_PROVIDER,1000, 10, this);
 					BelviniaProgressBar.Show(this, getString(R.string.message_initiating_connection));
-					currentCode = 52;
+					currentCode = FuncKey.FUNCTION_PUNCH_52;
 					threadTask = new Thread(null, punchTask, "MainTask");
 					threadTask.start();
 				}else{
@@ -630,7 +630,7 @@ public class TeamPunchActivity extends BelviniaActivity implements OnClickListen
 				if(this.team != null && this.team.size() > 0){
 					lm.requestLocationUpdates( LocationManager.GPS_PROVIDER,1000, 10, this);
 					BelviniaProgressBar.Show(this, getString(R.string.message_initiating_connection));
-					currentCode = 53;
+					currentCode = FuncKey.FUNCTION_PUNCH_53;
 					threadTask = new Thread(null, punchTask, "MainTask");
 					threadTask.start();
 				}else{
@@ -732,10 +732,10 @@ public class TeamPunchActivity extends BelviniaActivity implements OnClickListen
 		PunchRecords record = new PunchRecords();
 		String CDATATYPE = "SG";
 		// The lunch data types keep their leading space, so each is two characters like "SG".
-		if(typePunch == 52 ){
+		if(typePunch == FuncKey.FUNCTION_PUNCH_52 ){
 			CDATATYPE = " I";
 		}
-		if(typePunch == 53 ){
+		if(typePunch == FuncKey.FUNCTION_PUNCH_53 ){
 			CDATATYPE = " O";
 		}
 		record.setCDATATYPE(CDATATYPE);
