@@ -18,6 +18,7 @@ import com.belvinia.session.BelviniaSession;
 import com.belvinia.session.EmployeeData;
 import com.belvinia.session.FunctionKeyData;
 import com.belvinia.session.GroupsData;
+import com.belvinia.ui.ProgressBarDialog;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -217,11 +218,16 @@ public class AppHarness {
 		}
 	}
 
-	/** Ends the upload service's thread (it polls while isContinue) and closes every screen. */
+	/**
+	 * Ends the upload service's thread (it polls while isContinue) and the progress dialog's (it
+	 * waits while isShow), waits for the app's other worker threads, so that no reply of theirs
+	 * reaches the next test's main looper, and closes every screen.
+	 */
 	public void close() {
 		UploadPunchService.isContinue = false;
+		ProgressBarDialog.isShow = false;
 		for (Thread t : Thread.getAllStackTraces().keySet())
-			if (t.getName().equals("NetTrafficService"))
+			if (t != Thread.currentThread() && runsAppCode(t))
 				try {
 					t.join(20000);
 				} catch (InterruptedException e) {
@@ -233,5 +239,12 @@ public class AppHarness {
 		for (int i = stack.size() - 1; i >= 0; i--)
 			stack.get(i).controller.pause().stop().destroy();
 		stack.clear();
+	}
+
+	private static boolean runsAppCode(Thread t) {
+		for (StackTraceElement frame : t.getStackTrace())
+			if (frame.getClassName().startsWith("com.belvinia."))
+				return true;
+		return false;
 	}
 }

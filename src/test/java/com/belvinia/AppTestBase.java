@@ -8,6 +8,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -135,13 +136,14 @@ public abstract class AppTestBase {
 		app.step();
 	}
 
-	/** Gives the device a new GPS fix. */
+	/** Gives the device a new GPS fix, delivered to the screens' listeners on the main looper before it returns. */
 	protected void fix(double latitude, double longitude) {
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(latitude);
 		fix.setLongitude(longitude);
 		fix.setTime(System.currentTimeMillis());
 		shadowOf(locationManager()).simulateLocation(fix);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Whether a screen of that class still gets location updates. */
